@@ -1,0 +1,6 @@
+package com.solnonex.galcrt.models;
+
+enum OfcAdrErrors {
+	INVALID_OFCAGN,
+	INVALID_OFCONO
+}
