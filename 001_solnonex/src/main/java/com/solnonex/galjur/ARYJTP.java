@@ -68,7 +68,7 @@ public class ARYJTP extends AnnotationModel {
    public static List<ARYJTP> getSortedList() {
       try {
          return new ARYJTP()
-                 .getResultVector()
+                 .<ARYJTP>getResultVector()
                  .stream()
                  .sorted((x, y) -> x.getJTPDSC().compareTo(y.getJTPDSC()))
                  .map(x -> x)

@@ -68,7 +68,7 @@ public class ARYMAR extends AnnotationModel {
    public static List<ARYMAR> getSortedList() {
       try {
          return new ARYMAR()
-                 .getResultVector()
+                 .<ARYMAR>getResultVector()
                  .stream()
                  .sorted((x, y) -> x.getMARDSC().compareTo(y.getMARDSC()))
                  .map(x -> x)

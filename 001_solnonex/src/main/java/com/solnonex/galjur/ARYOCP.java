@@ -68,7 +68,7 @@ public class ARYOCP extends AnnotationModel {
    public static List<ARYOCP> getSortedList() {
       try {
          return new ARYOCP()
-                 .getResultVector()
+                 .<ARYOCP>getResultVector()
                  .stream()
                  .sorted((x, y) -> x.getOCPDSC().compareTo(y.getOCPDSC()))
                  .map(x -> x)

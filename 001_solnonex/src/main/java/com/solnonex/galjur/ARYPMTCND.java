@@ -68,7 +68,7 @@ public class ARYPMTCND extends AnnotationModel {
    public static List<ARYPMTCND> getSortedList() {
       try {
          return new ARYPMTCND()
-                 .getResultVector()
+                 .<ARYPMTCND>getResultVector()
                  .stream()
                  .sorted((x, y) -> x.getCNDDSC().compareTo(y.getCNDDSC()))
                  .map(x -> x)

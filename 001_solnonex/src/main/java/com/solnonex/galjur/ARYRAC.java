@@ -67,7 +67,7 @@ public class ARYRAC extends AnnotationModel {
    public static List<ARYRAC> getSortedList() {
       try {
          return new ARYRAC()
-                 .getResultVector()
+                 .<ARYRAC>getResultVector()
                  .stream()
                  .sorted((x, y) -> x.getRACCOD().compareTo(y.getRACCOD()))
                  .map(x -> x)

@@ -96,7 +96,7 @@ public class ARYSTS extends AnnotationModel {
    public static List<ARYSTS> getSortedList() {
       try {
          return new ARYSTS()
-                 .getResultVector()
+                 .<ARYSTS>getResultVector()
                  .stream()
                  .sorted((x, y) -> x.getSTSCOD().compareTo(y.getSTSCOD()))
                  .map(x -> x)

@@ -8,6 +8,7 @@ import com.solnonex.annotations.sql.SqlAnnotationProcessor;
 import com.solnonex.annotations.validation.AnnotationValidationException;
 import com.solnonex.annotations.validation.AnnotationValidator;
 import com.solnonex.annotations.xml.XmlAttribute;
+import com.solnonex.configuration.Application;
 import com.solnonex.service.DatabaseService;
 import com.solnonex.service.Service;
 
@@ -268,13 +269,13 @@ public class PrbEvtIcal extends AnnotationValidator
 			sqlQuery = ProbationICalEventType.C.getSQL() + " union " + ProbationICalEventType.P.getSQL()
 					+ " order by evtdat,evtbtm";
 
-			eventDocument = SqlAnnotationProcessor.queryToDocument((DatabaseService) getService(getServiceName()), sqlQuery, true, true, new Object[] { getEventDate(), getEmail(), getEventDate(), getEmail() });
+			eventDocument = SqlAnnotationProcessor.queryToDocument((DatabaseService) Application.getApplication().getService(getServiceName()), sqlQuery, true, true, new Object[] { getEventDate(), getEmail(), getEventDate(), getEmail() });
 		}
 		else
 		{
 			sqlQuery = getProbationICalEventType().getSQL() + " order by evtdat,evtbtm";
 
-			eventDocument = SqlAnnotationProcessor.queryToDocument((DatabaseService) getService(getServiceName()), sqlQuery, true, true, new Object[] { getEventDate(), getEmail() });
+			eventDocument = SqlAnnotationProcessor.queryToDocument((DatabaseService) Application.getApplication().getService(getServiceName()), sqlQuery, true, true, new Object[] { getEventDate(), getEmail() });
 		}
 
 		// The vector always holds exactly one element: the copy carrying the query result.

@@ -19,4 +19,5 @@ public @interface Column {
 	public boolean isGetInstanceClassValue() default false; 
 	public boolean limitOnEmpty() default false;
 	public boolean alwaysInclude() default false;
+	public boolean verifyPresent() default false;
 }

@@ -29,6 +29,9 @@ import java.util.Vector;
 import java.util.logging.Level;
 import java.util.regex.Pattern;
 
+import org.jdom.Document;
+import org.jdom.Element;
+
 public abstract class SqlAnnotationProcessor {
 
 	private static final Pattern columnNamePattern = Pattern.compile("\\$");
@@ -105,6 +108,40 @@ public abstract class SqlAnnotationProcessor {
 			((AnnotationModel) instanceObject).setNew(false);
 		}
 
+	}
+
+	/**
+	 * Runs a query with its parameters and returns its rows as a document: root Results, one Result
+	 * element a row, each column under its label as an attribute, or as a child element when
+	 * asAttributes is false. SQL nulls are left out; trim trims the text of each value.
+	 */
+	public static Document queryToDocument(DatabaseService service, String sql, boolean trim, boolean asAttributes, Object[] parameters) throws SQLException {
+		Element results = new Element("Results");
+		try (PreparedStatement ps = service.getConnection().prepareStatement(sql)) {
+			for (int intCounter = 0; parameters != null && intCounter < parameters.length; intCounter++) {
+				ps.setObject(intCounter + 1, parameters[intCounter]);
+			}
+			try (ResultSet rs = ps.executeQuery()) {
+				ResultSetMetaData metaData = rs.getMetaData();
+				while (rs.next()) {
+					Element result = new Element("Result");
+					for (int column = 1; column <= metaData.getColumnCount(); column++) {
+						String value = rs.getString(column);
+						if (value != null) {
+							String name = metaData.getColumnLabel(column).toUpperCase();
+							value = trim ? value.trim() : value;
+							if (asAttributes) {
+								result.setAttribute(name, value);
+							} else {
+								result.addContent(new Element(name).setText(value));
+							}
+						}
+					}
+					results.addContent(result);
+				}
+			}
+		}
+		return new Document(results);
 	}
 
 	@SuppressWarnings({ "rawtypes" })

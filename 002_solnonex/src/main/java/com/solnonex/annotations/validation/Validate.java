@@ -38,7 +38,7 @@ public @interface Validate {
 	String[] js() default {};
 
 	@SuppressWarnings("rawtypes")
-	Class  constrainingClass() default (AnnotationConstants.DefaultAnnotationClass.class);
+	Class  constrainingClass() default AnnotationConstants.DefaultAnnotationClass.class;
     
 	// Entries have the form "setterProperty=beanName".
 	String[] constraingFieldsInClass() default {};

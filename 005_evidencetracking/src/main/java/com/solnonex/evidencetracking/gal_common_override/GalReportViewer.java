@@ -2,9 +2,9 @@ package com.solnonex.evidencetracking.gal_common_override;
 
 import com.solnonex.annotations.validation.ErrorMessage;
 import com.solnonex.configuration.Application;
-import com.solnonex.updater.client.Registry;
-import com.solnonex.updater.client.RegistryEntry;
-import com.solnonex.updater.client.RegistryEntryData;
+import com.solnonex.utilities.windows.Registry;
+import com.solnonex.utilities.windows.RegistryEntry;
+import com.solnonex.utilities.windows.RegistryEntryData;
 
 import java.awt.Cursor;
 import java.awt.GridBagConstraints;
