@@ -149,6 +149,11 @@ public class AS400JDBCDriver implements Driver
 	{
 		return (Connection) Proxy.newProxyInstance(Connection.class.getClassLoader(), new Class<?>[] { Connection.class },
 				(proxy, method, args) -> {
+					// The host's driver lets commit and rollback pass while autocommit is on.
+					if (method.getName().matches("commit|rollback") && args == null && connection.getAutoCommit())
+					{
+						return null;
+					}
 					Object result = invoke(connection, method, args);
 					if (method.getName().equals("prepareCall"))
 					{

@@ -1,0 +1,3 @@
+-- Evidence tracking, library GALEVD: run before schema.sql.
+-- The library itself is the connection's default schema, so nothing has to exist before the tables.
+-- Statements end with ";" at the end of a line; lines starting with "--" are comments.
