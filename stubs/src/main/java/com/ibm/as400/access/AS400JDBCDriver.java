@@ -81,7 +81,7 @@ public class AS400JDBCDriver implements Driver
 		{
 			if (slash + 1 < address.length())
 			{
-				properties.setProperty("currentSchema", address.substring(slash + 1).toLowerCase());
+				properties.setProperty("currentSchema", address.substring(slash + 1).toLowerCase() + ",public");
 			}
 			address = address.substring(0, slash);
 		}
