@@ -18,6 +18,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.sql.Timestamp;
 import java.sql.Types;
 import java.util.Date;
@@ -890,6 +891,13 @@ public abstract class SqlAnnotationProcessor {
 		Application.logger.log(Level.FINE, selectString);
 
 		Connection conn = service.getConnection();
+		for (QueryPart queryPart : queryPartVector) {
+			if (queryPart.model instanceof TemporaryTable) {
+				try (Statement statement = conn.createStatement()) {
+					statement.execute(((TemporaryTable) queryPart.model).getTableCreationSQL());
+				}
+			}
+		}
 		PreparedStatement ps = conn.prepareStatement(selectString);
 		// JDBC placeholders count from 1. The values are bound by part, then by class, then by
 		// where vector, which is the order the SQL was built in. A QueryParameter can supply

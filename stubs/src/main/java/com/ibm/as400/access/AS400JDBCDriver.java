@@ -35,6 +35,7 @@ public class AS400JDBCDriver implements Driver
 	private static final String PREFIX = "jdbc:as400://";
 	private static final Driver POSTGRES = new org.postgresql.Driver();
 	private static final Pattern PROCEDURE = Pattern.compile("(?i)call\\s+(?:(\\w+)\\.)?(\\w+)");
+	private static final Pattern QUALIFIED_RRN = Pattern.compile("(?i)\\bRRN\\(\\s*\\w+\\.(\\w+)\\s*\\)");
 
 	static
 	{
@@ -154,6 +155,11 @@ public class AS400JDBCDriver implements Driver
 					{
 						return null;
 					}
+					if (args != null && args[0] instanceof String && method.getName().matches("prepare.*|nativeSQL"))
+					{
+						args = args.clone();
+						args[0] = unqualifiedRrn((String) args[0]);
+					}
 					Object result = invoke(connection, method, args);
 					if (method.getName().equals("prepareCall"))
 					{
@@ -168,6 +174,15 @@ public class AS400JDBCDriver implements Driver
 	}
 
 	/**
+	 * RRN(LIBRARY.TABLE) becomes RRN(TABLE): PostgreSQL reads RRN(TABLE) as the keyless table's
+	 * column rrn (stubs/sql/00-functions.sql), a qualified name not.
+	 */
+	private static String unqualifiedRrn(String sql)
+	{
+		return QUALIFIED_RRN.matcher(sql).replaceAll("RRN($1)");
+	}
+
+	/**
 	 * Lets a plain statement run {CALL X(...)} as the host's driver does.
 	 */
 	private static Statement callEscapeStatement(Statement statement)
@@ -177,7 +192,7 @@ public class AS400JDBCDriver implements Driver
 					if (args != null && args[0] instanceof String && method.getName().matches("execute.*|addBatch"))
 					{
 						args = args.clone();
-						args[0] = ((String) args[0]).replaceFirst("(?is)^\\s*\\{\\s*(call\\b.*)}\\s*$", "$1");
+						args[0] = unqualifiedRrn(((String) args[0]).replaceFirst("(?is)^\\s*\\{\\s*(call\\b.*)}\\s*$", "$1"));
 					}
 					return invoke(statement, method, args);
 				});
