@@ -6,11 +6,13 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.sql.CallableStatement;
 import java.sql.Connection;
+import java.sql.DatabaseMetaData;
 import java.sql.Driver;
 import java.sql.DriverManager;
 import java.sql.DriverPropertyInfo;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
 import java.sql.SQLFeatureNotSupportedException;
 import java.sql.Statement;
@@ -28,7 +30,8 @@ import java.util.regex.Pattern;
  * ignored. Sign-on failures carry the host's message phrases. Stored procedure calls take named
  * parameters, mapped to the procedure's declared parameter positions; executeQuery on a call
  * returns the rows of the cursor the procedure leaves open under its own name. A plain statement
- * runs {CALL ...} too.
+ * runs {CALL ...} too. Names are reported as DB2 does: an unquoted identifier in upper case, in
+ * result set (and statement) metadata and in the schema list.
  */
 public class AS400JDBCDriver implements Driver
 {
@@ -161,9 +164,61 @@ public class AS400JDBCDriver implements Driver
 					}
 					if (method.getName().equals("createStatement"))
 					{
-						return callEscapeStatement((Statement) result);
+						return callEscapeStatement(db2Names(Statement.class, (Statement) result));
+					}
+					if (method.getName().equals("prepareStatement"))
+					{
+						return db2Names(PreparedStatement.class, (PreparedStatement) result);
+					}
+					if (method.getName().equals("getMetaData"))
+					{
+						return db2Schemas(connection, (DatabaseMetaData) result);
 					}
 					return result;
+				});
+	}
+
+	/**
+	 * PostgreSQL folds an unquoted identifier to lower case, DB2 to upper case: a column name or
+	 * label in lower case only is reported in upper case (a quoted one with capitals stays).
+	 * Result sets and their metadata that the target hands out are wrapped alike.
+	 */
+	private static <T> T db2Names(Class<T> type, T target)
+	{
+		return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] { type },
+				(proxy, method, args) -> {
+					Object result = invoke(target, method, args);
+					if (method.getName().matches("getColumnName|getColumnLabel") && result instanceof String && result.equals(((String) result).toLowerCase()))
+					{
+						return ((String) result).toUpperCase();
+					}
+					if (result instanceof ResultSetMetaData)
+					{
+						return db2Names(ResultSetMetaData.class, (ResultSetMetaData) result);
+					}
+					if (result instanceof ResultSet)
+					{
+						return db2Names(ResultSet.class, (ResultSet) result);
+					}
+					return result;
+				}));
+	}
+
+	/**
+	 * The libraries (schemas) of getSchemas() in upper case, as the host names them.
+	 */
+	private static DatabaseMetaData db2Schemas(Connection connection, DatabaseMetaData metaData)
+	{
+		return (DatabaseMetaData) Proxy.newProxyInstance(DatabaseMetaData.class.getClassLoader(), new Class<?>[] { DatabaseMetaData.class },
+				(proxy, method, args) -> {
+					if (method.getName().equals("getSchemas") && args == null)
+					{
+						Statement statement = connection.createStatement();
+						statement.closeOnCompletion();
+						return db2Names(ResultSet.class, statement.executeQuery("select upper(nspname) as table_schem, cast(null as varchar) as table_catalog from pg_namespace "
+								+ "where nspname !~ '^pg_' and nspname <> 'information_schema' order by 1"));
+					}
+					return invoke(metaData, method, args);
 				});
 	}
 
@@ -250,7 +305,7 @@ public class AS400JDBCDriver implements Driver
 			call.execute();
 			Statement statement = connection.createStatement();
 			statement.closeOnCompletion();
-			ResultSet rows = statement.executeQuery("fetch all from \"" + cursor + "\"");
+			ResultSet rows = db2Names(ResultSet.class, statement.executeQuery("fetch all from \"" + cursor + "\""));
 			try (Statement close = connection.createStatement())
 			{
 				close.execute("close \"" + cursor + "\"");
