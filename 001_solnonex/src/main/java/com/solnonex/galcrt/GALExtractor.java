@@ -1279,6 +1279,14 @@ public class GALExtractor {
                     prepareGalImgStatement();
                 }
             }
+            // The schema list is shared by all instances and read only once.
+            if (schemaMap.isEmpty()) {
+                try (ResultSet resultSet_schemas = connection.getMetaData().getSchemas()) {
+                    while (resultSet_schemas.next()) {
+                        schemaMap.put(resultSet_schemas.getString("TABLE_SCHEM"), resultSet_schemas.getString("TABLE_SCHEM"));
+                    }
+                }
+            }
             // The probation officer statement is prepared only when the setting is "true" in any
             // case and hasProbation() returns true. Otherwise it stays null.
             String probationSetting = preferences.get("KEY:ENABLE_PROBATION", (String) null);
@@ -1304,16 +1312,6 @@ public class GALExtractor {
                 HashMap<String, Integer> versionMap = aryvrsHashMap.computeIfAbsent(resultSet.getString("VRSPGMLIB").trim(), k -> new HashMap<>());
                 versionMap.put(resultSet.getString("VRSPGMNAM").trim(), resultSet.getInt("VRSNUM"));
                 System.out.println(resultSet.getString("VRSPGMLIB").trim() + "." + resultSet.getString("VRSPGMNAM").trim() + " version=" + resultSet.getInt("VRSNUM"));
-            }
-
-
-            // The schema list is shared by all instances and read only once.
-            if (schemaMap.isEmpty()) {
-                try (ResultSet resultSet_schemas = connection.getMetaData().getSchemas()) {
-                    while (resultSet_schemas.next()) {
-                        schemaMap.put(resultSet_schemas.getString("TABLE_SCHEM"), resultSet_schemas.getString("TABLE_SCHEM"));
-                    }
-                }
             }
 
 
