@@ -15,7 +15,7 @@ public class OffenseTableToInsertStatments {
 	public static void main(String[] args) {
 		try 
 		{
-			GALExtractor extractor = new GALExtractor("203.0.113.10", "extract_user", "PASSWORD_PLACEHOLDER");
+			GALExtractor extractor = new GALExtractor(System.getProperty("galcrt.address", "203.0.113.10"), System.getProperty("galcrt.user"), System.getProperty("galcrt.password"));
 			Connection connection = extractor.getConnection();
 			Statement s = connection.createStatement();
 			ResultSet rs = s.executeQuery("select * from galcrt.ofntab");

@@ -125,7 +125,7 @@ public class AddressScrubber {
 		return strInput;
 	}
 	
-	private static final String JM_USER = "GAL";
-	private static final String JM_PASSWORD = "pwd";
-	private static final String JM_DATABASE_URL = "jdbc:as400://10.10.4.235";
+	private static final String JM_USER = System.getProperty("galcrt.user");
+	private static final String JM_PASSWORD = System.getProperty("galcrt.password");
+	private static final String JM_DATABASE_URL = "jdbc:as400://" + System.getProperty("galcrt.address", "10.10.4.235");
 }
