@@ -1,6 +1,7 @@
 package com.solnonex.galcrt.epay;
 
 import com.solnonex.configuration.Application;
+import com.solnonex.galcrt.GalCrtApplication;
 import com.solnonex.service.AS400DBService;
 import com.solnonex.service.Service;
 import com.ibm.as400.access.AS400;
@@ -25,7 +26,7 @@ public class GalCrtEPayController {
 		this.as400 = ((AS400DBService)Application.getApplication().getService(Service.ServiceNameEnumeration.GALCRT)).getAs400CommandService();
 	}
 	
-	public static void main(String[] args) {
+	public static void main(String[] args) throws Exception {
 		// placeholder variable for return element
 		String strReturnTransactionType = new String("");
 		// These placeholders stay "" and 0 after each call, since only the called program's copies
@@ -33,6 +34,9 @@ public class GalCrtEPayController {
 		int intReturnTransactionNo = 0;
 		String strReturnCode = new String("");
 			
+		// The constructor takes the GALCRT service of a running Application.
+		GalCrtApplication.start(System.getProperty("galcrt.address"), System.getProperty("galcrt.user"), System.getProperty("galcrt.password"));
+
 		// Put several test transactions into the ePay queue
 		GalCrtEPayController svr400 = new GalCrtEPayController();
 		
