@@ -1,5 +1,6 @@
 package com.solnonex.galque;
 
+import com.solnonex.galcrt.GalCrtApplication;
 import com.solnonex.galcrt.models.AryTyp;
 import com.solnonex.utilities.as400.AS400Utilities;
 import com.ibm.as400.access.AS400;
@@ -32,9 +33,9 @@ public class CivilCaseMaker {
 	private Integer intCaseSequence;
 	private String strErrorMessage = null;
 	
-	private static final String JM_SYSTEM_NAME = "10.10.4.235";
-	private static final String JM_USERID = "";
-	private static final String JM_PASSWORD = "";
+	private static final String JM_SYSTEM_NAME = System.getProperty("galcrt.address", "10.10.4.235");
+	private static final String JM_USERID = System.getProperty("galcrt.user");
+	private static final String JM_PASSWORD = System.getProperty("galcrt.password");
 	
 	public static void main(final String[] args) {
 		Document docReturnXML = null;
@@ -51,6 +52,8 @@ public class CivilCaseMaker {
 			
 			final Connection conAS400 = DriverManager.getConnection(strConnectionString, JM_USERID, JM_PASSWORD);
 			
+			// addCivilCase looks up the case type through the GALCRT service of a running Application.
+			GalCrtApplication.start(JM_SYSTEM_NAME, JM_USERID, JM_PASSWORD);
 			final CivilCaseMaker filer = new CivilCaseMaker(conAS400);
 
 			Document docXML = null;
@@ -58,7 +61,7 @@ public class CivilCaseMaker {
 			// Do not resolve external entities from the input document.
 			sb.setFeature("http://xml.org/sax/features/external-general-entities", false);
 			sb.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
-			docXML = sb.build(new File("/Users/jdoe/Desktop/NewCivilCase.xml"));
+			docXML = sb.build(new File(System.getProperty("civilcase.file")));
 			if (docXML == null) {
 				System.out.println("Failed to load XML");
 			} else {
@@ -212,6 +215,9 @@ public class CivilCaseMaker {
 					strCaseType = stmGETNEWCIV.getString("PRMTYP").trim();
 					intCaseSequence = stmGETNEWCIV.getInt("PRMSEQ");
 					intCaseYear = stmGETNEWCIV.getInt("PRMYER");
+					// The next litigants are filed into this case.
+					stmGETNEWCIV.setInt("PRMYER", intCaseYear);
+					stmGETNEWCIV.setInt("PRMSEQ", intCaseSequence);
 				}
 				System.out.println("Litigant=" + stmGETNEWCIV.getString("PRMLTP").trim() + stmGETNEWCIV.getInt("PRMLIT"));
 				strErrorMessage += ("Litigant=" + stmGETNEWCIV.getString("PRMLTP").trim() + stmGETNEWCIV.getInt("PRMLIT") + "\r\n"); 

@@ -21,12 +21,17 @@ import java.util.logging.Logger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.postgresql.core.BaseConnection;
+import org.postgresql.core.TypeInfo;
+
 /**
  * Accepts jdbc:as400://ADDRESS[/LIBRARY][;key=value...] and connects to the PostgreSQL server at
  * ADDRESS (port and database from the settings as400.port / AS400_PORT and as400.database /
  * AS400_DATABASE); the library becomes the default schema and the URL's toolbox properties are
  * ignored. Sign-on failures carry the host's message phrases. Stored procedure calls take named
- * parameters, mapped to the procedure's declared parameter positions; executeQuery on a call
+ * parameters, mapped to the procedure's declared parameter positions, and an out parameter takes
+ * the type the procedure declares (the host converts; PostgreSQL's driver insists on the declared
+ * type, e.g. a BIGINT phone number registered as INTEGER); executeQuery on a call
  * returns the rows of the cursor the procedure leaves open under its own name. A plain statement
  * runs {CALL ...} too.
  */
@@ -191,12 +196,13 @@ public class AS400JDBCDriver implements Driver
 	{
 		Matcher matcher = PROCEDURE.matcher(sql);
 		Map<String, Integer> positions = new HashMap<>();
+		Map<Integer, Integer> declaredTypes = new HashMap<>();
 		String procedure = null;
 		if (matcher.find())
 		{
 			procedure = matcher.group(2).toLowerCase();
-			try (PreparedStatement statement = connection.prepareStatement("select p.proargnames from pg_proc p join pg_namespace n on n.oid = p.pronamespace "
-					+ "where p.proname = ? and n.nspname = coalesce(?, current_schema())"))
+			try (PreparedStatement statement = connection.prepareStatement("select p.proargnames, coalesce(p.proallargtypes, p.proargtypes::oid[]) "
+					+ "from pg_proc p join pg_namespace n on n.oid = p.pronamespace where p.proname = ? and n.nspname = coalesce(?, current_schema())"))
 			{
 				statement.setString(1, procedure);
 				statement.setString(2, matcher.group(1) == null ? null : matcher.group(1).toLowerCase());
@@ -204,9 +210,12 @@ public class AS400JDBCDriver implements Driver
 				if (names.next() && names.getArray(1) != null)
 				{
 					String[] declared = (String[]) names.getArray(1).getArray();
+					Object[] types = (Object[]) names.getArray(2).getArray();
+					TypeInfo typeInfo = connection.unwrap(BaseConnection.class).getTypeInfo();
 					for (int i = 0; i < declared.length; i++)
 					{
 						positions.put(declared[i].toLowerCase(), i + 1);
+						declaredTypes.put(i + 1, typeInfo.getSQLType(((Number) types[i]).intValue()));
 					}
 				}
 			}
@@ -227,6 +236,10 @@ public class AS400JDBCDriver implements Driver
 						types[0] = int.class;
 						args = args.clone();
 						args[0] = position;
+						if (name.equals("registerOutParameter") && args[1] instanceof Integer)
+						{
+							args[1] = declaredTypes.get(position);
+						}
 						method = CallableStatement.class.getMethod(name, types);
 					}
 					else if (name.equals("executeQuery") && types.length == 0)
