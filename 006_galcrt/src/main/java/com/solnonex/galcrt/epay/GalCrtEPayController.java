@@ -122,10 +122,9 @@ public class GalCrtEPayController {
 			
 			// double dblTotal 
 	        packedDecimalConverter = new AS400PackedDecimal(9, 2);
-	        // Packed 9,2 holds up to 9999999.99 in 5 bytes, so 75.00 is sent as 0000075.00. new
-	        // BigDecimal(double) keeps the double's exact binary value, so a total like 0.1
-	        // carries more than two decimals.
-	        prmList[11] = new ProgramParameter(packedDecimalConverter.toBytes(new BigDecimal(dblTotal)), packedDecimalConverter.getByteLength());
+	        // Packed 9,2 holds up to 9999999.99 in 5 bytes, so 75.00 is sent as 0000075.00.
+	        // BigDecimal.valueOf takes the double's shortest decimal form, so 75.10 is sent as 75.10.
+	        prmList[11] = new ProgramParameter(packedDecimalConverter.toBytes(BigDecimal.valueOf(dblTotal)), packedDecimalConverter.getByteLength());
 
 			// String strReturnCode - output parameter
 			textConverter = new AS400Text(	7, this.as400.getCcsid(), this.as400);
