@@ -1,6 +1,7 @@
 package com.solnonex.galcrt.epay;
 
 import com.solnonex.configuration.Application;
+import com.solnonex.galcrt.GalCrtApplication;
 import com.solnonex.service.AS400DBService;
 import com.solnonex.service.Service;
 import com.ibm.as400.access.AS400;
@@ -25,7 +26,7 @@ public class GalCrtEPayController {
 		this.as400 = ((AS400DBService)Application.getApplication().getService(Service.ServiceNameEnumeration.GALCRT)).getAs400CommandService();
 	}
 	
-	public static void main(String[] args) {
+	public static void main(String[] args) throws Exception {
 		// placeholder variable for return element
 		String strReturnTransactionType = new String("");
 		// These placeholders stay "" and 0 after each call, since only the called program's copies
@@ -33,6 +34,9 @@ public class GalCrtEPayController {
 		int intReturnTransactionNo = 0;
 		String strReturnCode = new String("");
 			
+		// The constructor takes the GALCRT service of a running Application.
+		GalCrtApplication.start(System.getProperty("galcrt.address"), System.getProperty("galcrt.user"), System.getProperty("galcrt.password"));
+
 		// Put several test transactions into the ePay queue
 		GalCrtEPayController svr400 = new GalCrtEPayController();
 		
@@ -118,10 +122,9 @@ public class GalCrtEPayController {
 			
 			// double dblTotal 
 	        packedDecimalConverter = new AS400PackedDecimal(9, 2);
-	        // Packed 9,2 holds up to 9999999.99 in 5 bytes, so 75.00 is sent as 0000075.00. new
-	        // BigDecimal(double) keeps the double's exact binary value, so a total like 0.1
-	        // carries more than two decimals.
-	        prmList[11] = new ProgramParameter(packedDecimalConverter.toBytes(new BigDecimal(dblTotal)), packedDecimalConverter.getByteLength());
+	        // Packed 9,2 holds up to 9999999.99 in 5 bytes, so 75.00 is sent as 0000075.00.
+	        // BigDecimal.valueOf takes the double's shortest decimal form, so 75.10 is sent as 75.10.
+	        prmList[11] = new ProgramParameter(packedDecimalConverter.toBytes(BigDecimal.valueOf(dblTotal)), packedDecimalConverter.getByteLength());
 
 			// String strReturnCode - output parameter
 			textConverter = new AS400Text(	7, this.as400.getCcsid(), this.as400);
