@@ -189,6 +189,14 @@ public class ParticipantController extends Controller implements
 				
 				try {
 					if (ec.edit(securityGroup, (JDialog) participantView) == 1) {
+						// The saved copy takes the place of the selected group in the participant's
+						// groups, so membership and the table follow the edit.
+						int index = participant.getSecurityGroupVector().indexOf(selectedSecurityGroup);
+						if (index >= 0) {
+							participant.getSecurityGroupVector().set(index, securityGroup);
+						}
+						selectedSecurityGroup = securityGroup;
+						participantView.setModel(participant);
 					}
 				} catch (PermissionException permissionException) {
 	                ErrorMessage.showMessage((Component) participantView, 
