@@ -1,0 +1,300 @@
+package com.solnonex.evidencetracking.organization;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.solnonex.HostStandIn;
+import com.solnonex.configuration.Application;
+import com.solnonex.evidencetracking.administration.AdministrationController;
+import com.solnonex.evidencetracking.configuration.EvidenceTrackingConfiguration;
+import com.solnonex.evidencetracking.gal_common_override.GalReportViewer;
+import com.solnonex.evidencetracking.main.MainController;
+import com.solnonex.evidencetracking.organization.storagelocation.StorageLocationView;
+import com.solnonex.evidencetracking.participant.Participant;
+import com.solnonex.evidencetracking.user.EvidenceTrackingUser;
+import com.solnonex.galcrt.GalCrtDbService;
+import com.solnonex.service.Service;
+import com.solnonex.service.Service.ServiceNameEnumeration;
+import com.solnonex.user.User;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
+import java.lang.reflect.Field;
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.Hashtable;
+import java.util.function.Predicate;
+
+import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JMenu;
+import javax.swing.JOptionPane;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import net.sf.jasperreports.engine.JRPrintElement;
+import net.sf.jasperreports.engine.JRPrintPage;
+import net.sf.jasperreports.engine.JRPrintText;
+import net.sf.jasperreports.engine.JasperCompileManager;
+import net.sf.jasperreports.engine.JasperPrint;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * System > Organizations as the main window's menu runs it, signed on as GALUSER (participant 0,
+ * every rule): organizations, an organization's inventory report, its storage locations.
+ */
+public class OrganizationsTest {
+
+	@BeforeClass
+	public static void signOn() throws Exception {
+		HostStandIn.reset();
+		HostStandIn.execute("galevd",
+				"update orgidseq set id = 10", "update locidseq set id = 10", "update participantidseq set id = 10",
+				"insert into org values (2, 4, 'Evidence Room', true, null), (3, 4, 'Sheriff', true, null),"
+						+ " (4, 4, 'Unused Office', true, null)",
+				"insert into loc values (1, 2, 'Locker 1', true), (2, 2, 'Locker 2', true)",
+				"insert into evd values (1, 'Six inch barrel', 0, 1, 'Revolver', 3)",
+				"insert into asc_cas_evd values (1, '2005-CR-000012-A-003', 'P', false, 'P-1', null, null)",
+				"insert into sld values (2, 1, 'Top shelf')",
+				"insert into pty values (5, 3, 'Dan', 'Deputy', '', '', '', null, '', true, null)");
+		if (OrganizationsTest.class.getClassLoader().getResource("inventory.jasper") == null) {
+			// the build compiles the reports once its step is in; until then the test does
+			JasperCompileManager.compileReportToFile("005_evidencetracking/src/main/reports/inventory.jrxml",
+					"target/test-classes/inventory.jasper");
+		}
+		Application.testing = true;
+		MainController mainController = new MainController();
+		Application.setApplication(mainController);
+		// the parameter table that start() makes (closing Organizations reads it)
+		Field parameters = Application.class.getDeclaredField("parameters");
+		parameters.setAccessible(true);
+		parameters.set(null, new Hashtable<String, String>());
+		EvidenceTrackingConfiguration configuration = new EvidenceTrackingConfiguration(true);
+		for (ServiceNameEnumeration name : configuration.getSupportedServiceNames()) {
+			configuration.setServiceType(name, Service.ServiceTypeEnumeration.AS400);
+			configuration.setServiceAddress(name, HostStandIn.ADDRESS);
+		}
+		mainController.setConfiguration(configuration);
+		User user = new EvidenceTrackingUser(HostStandIn.USER, HostStandIn.PASSWORD);
+		Application.setUser(user);
+		Service login = mainController.getLoginService();
+		login.setUser(user);
+		login.login();
+		mainController.setService(ServiceNameEnumeration.LOGIN, login);
+		Service court = new GalCrtDbService(configuration);
+		court.setUser(user);
+		court.login();
+		mainController.setService(ServiceNameEnumeration.GALCRT, court);
+		Participant.clearCache();
+		MainController.setParticipant(Participant.getParticipant(0));
+		mainController.getMainView();
+	}
+
+	@AfterClass
+	public static void signOff() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			for (Window window : Window.getWindows()) {
+				window.dispose();
+			}
+		});
+		Application.testing = false;
+		MainController.clearStaticVariablesForTesting();
+	}
+
+	@Test
+	public void addsAnOrganizationAndPrintsAnInventory() throws Exception {
+		OrganizationsView organizations = openOrganizations();
+		click(button(organizations, "New Organization"));
+		OrganizationView organization = showing(OrganizationView.class);
+		enter(find(organization, JTextField.class, field -> "organizationNameTextField".equals(field.getName())), "Records Office");
+		JComboBox<?> type = find(organization, JComboBox.class, box -> "organizationTypeComboBox".equals(box.getName()));
+		SwingUtilities.invokeAndWait(() -> type.setSelectedItem(OrganizationType.getOrganizationType(OrganizationType.OTHER_TYPE)));
+		click(button(organization, "Save"));
+		assertEquals("4", value("select aryorg_code from org where description = 'Records Office'"));
+
+		select(find(organizations, JTable.class, table -> true), "Evidence Room");
+		click(button(organizations, "Print Inventory"));
+		GalReportViewer viewer = showing(GalReportViewer.class);
+		String report = text(viewer);
+		for (String expected : new String[] { "Evidence Room", "Locker 1", "2005-CR-000012-A-003", "P-1", "Physical Item",
+				"Revolver", "Top shelf", "Items: 1" }) {
+			assertTrue(expected + " in\n" + report, report.contains(expected));
+		}
+		click(button(viewer, "Close"));
+		click(button(organizations, "Close"));
+	}
+
+	@Test
+	public void addsAStorageLocationFromTheOrganizationDialog() throws Exception {
+		OrganizationsView organizations = openOrganizations();
+		select(find(organizations, JTable.class, table -> true), "Evidence Room");
+		click(button(organizations, "Edit Organization..."));
+		OrganizationView organization = showing(OrganizationView.class);
+		click(button(organization, "New Storage Location"));
+		StorageLocationView location = showing(StorageLocationView.class);
+		enter(find(location, JTextField.class, field -> "descriptionTextField".equals(field.getName())), "Locker 3");
+		click(button(location, "Save"));
+		assertEquals("t", value("select activeflag from loc where org_id = 2 and description = 'Locker 3'"));
+		select(find(organization, JTable.class, table -> "storageLocationTable".equals(table.getName())), "Locker 3");
+		click(button(organization, "Close"));
+		click(button(organizations, "Close"));
+	}
+
+	@Test
+	public void aStorageLocationHoldingEvidenceIsDeactivatedAndAnEmptyOneDeleted() throws Exception {
+		OrganizationsView organizations = openOrganizations();
+		select(find(organizations, JTable.class, table -> true), "Evidence Room");
+		click(button(organizations, "Edit Organization..."));
+		OrganizationView organization = showing(OrganizationView.class);
+		JTable locations = find(organization, JTable.class, table -> "storageLocationTable".equals(table.getName()));
+
+		select(locations, "Locker 1");
+		click(button(organization, "Delete Storage Location"));
+		click(button(message("permantly delete"), "OK"));
+		click(button(message("currently contains evidence"), "OK"));
+		assertEquals("f", value("select activeflag from loc where id = 1"));
+
+		select(locations, "Locker 2");
+		click(button(organization, "Delete Storage Location"));
+		click(button(message("permantly delete"), "OK"));
+		assertNull(value("select id from loc where id = 2"));
+		click(button(organization, "Close"));
+		click(button(organizations, "Close"));
+	}
+
+	@Test
+	public void anOrganizationInUseIsDeactivatedAndAnUnusedOneDeleted() throws Exception {
+		OrganizationsView organizations = openOrganizations();
+		JTable table = find(organizations, JTable.class, all -> true);
+		select(table, "Sheriff");
+		click(button(organizations, "Delete Organization"));
+		assertEquals("f", value("select active from org where id = 3"));
+		assertEquals("f", value("select activeflag from pty where id = 5"));
+
+		select(table, "Unused Office");
+		click(button(organizations, "Delete Organization"));
+		assertNull(value("select id from org where id = 4"));
+		click(button(organizations, "Close"));
+	}
+
+	private static OrganizationsView openOrganizations() throws Exception {
+		click(button(AdministrationController.getAdministrationMenu(), "Organizations"));
+		return showing(OrganizationsView.class);
+	}
+
+	private static String value(String sql) throws SQLException {
+		try (Connection connection = HostStandIn.connect("galevd");
+				ResultSet resultSet = connection.createStatement().executeQuery(sql)) {
+			return resultSet.next() ? resultSet.getString(1) : null;
+		}
+	}
+
+	private static String text(GalReportViewer viewer) throws Exception {
+		Field filled = GalReportViewer.class.getDeclaredField("jasperPrint");
+		filled.setAccessible(true);
+		StringBuilder text = new StringBuilder();
+		for (JRPrintPage page : ((JasperPrint) filled.get(viewer)).getPages()) {
+			for (JRPrintElement element : page.getElements()) {
+				if (element instanceof JRPrintText) {
+					text.append(((JRPrintText) element).getFullText()).append('\n');
+				}
+			}
+		}
+		return text.toString();
+	}
+
+	/** Clicks on the event thread; a modal dialog it opens keeps running while the test goes on. */
+	private static void click(AbstractButton button) throws Exception {
+		assertTrue(button.getText() + " enabled", button.isEnabled());
+		SwingUtilities.invokeLater(button::doClick);
+		SwingUtilities.invokeAndWait(() -> {
+		});
+	}
+
+	/** Types into a field as a user does, ending with Enter. */
+	private static void enter(JTextField field, String text) throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			field.setText(text);
+			KeyEvent key = new KeyEvent(field, KeyEvent.KEY_TYPED, System.currentTimeMillis(), 0, KeyEvent.VK_UNDEFINED,
+					text.charAt(text.length() - 1));
+			for (KeyListener listener : field.getKeyListeners()) {
+				listener.keyTyped(key);
+				listener.keyReleased(key);
+			}
+			field.postActionEvent();
+		});
+	}
+
+	private static void select(JTable table, String text) throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			for (int row = 0; row < table.getRowCount(); row++) {
+				if (String.valueOf(table.getValueAt(row, 0)).contains(text)) {
+					table.setRowSelectionInterval(row, row);
+					return;
+				}
+			}
+			throw new AssertionError(text + " not listed");
+		});
+	}
+
+	private static <T extends Window> T showing(Class<T> type) throws Exception {
+		for (int tries = 0; tries < 200; tries++) {
+			for (Window window : Window.getWindows()) {
+				if (type.isInstance(window) && window.isShowing()) {
+					return type.cast(window);
+				}
+			}
+			Thread.sleep(50);
+		}
+		throw new AssertionError(type.getSimpleName() + " not showing");
+	}
+
+	/** The option pane showing the message. */
+	private static JOptionPane message(String text) throws Exception {
+		for (int tries = 0; tries < 200; tries++) {
+			for (Window window : Window.getWindows()) {
+				JOptionPane pane = window instanceof JDialog && window.isShowing()
+						? find(window, JOptionPane.class, shown -> String.valueOf(shown.getMessage()).contains(text)) : null;
+				if (pane != null) {
+					return pane;
+				}
+			}
+			Thread.sleep(50);
+		}
+		throw new AssertionError("no message " + text);
+	}
+
+	private static AbstractButton button(Container container, String text) {
+		AbstractButton button = find(container, AbstractButton.class, found -> text.equals(found.getText()));
+		assertNotNull(text, button);
+		return button;
+	}
+
+	/** Menus are searched through their items. */
+	private static <T> T find(Container container, Class<T> type, Predicate<T> test) {
+		Component[] children = container instanceof JMenu ? ((JMenu) container).getMenuComponents() : container.getComponents();
+		for (Component child : children) {
+			if (type.isInstance(child) && test.test(type.cast(child))) {
+				return type.cast(child);
+			}
+			if (child instanceof Container) {
+				T found = find((Container) child, type, test);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+}
