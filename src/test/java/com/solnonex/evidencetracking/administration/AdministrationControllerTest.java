@@ -1,0 +1,211 @@
+package com.solnonex.evidencetracking.administration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.solnonex.HostStandIn;
+import com.solnonex.configuration.Application;
+import com.solnonex.evidencetracking.configuration.EvidenceTrackingConfiguration;
+import com.solnonex.evidencetracking.main.MainController;
+import com.solnonex.evidencetracking.participant.Participant;
+import com.solnonex.evidencetracking.user.EvidenceTrackingUser;
+import com.solnonex.galcrt.GalCrtDbService;
+import com.solnonex.license.License;
+import com.solnonex.license.LicenseView;
+import com.solnonex.service.Service;
+import com.solnonex.service.Service.ServiceNameEnumeration;
+import com.solnonex.user.User;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.awt.event.KeyEvent;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Hashtable;
+import java.util.ResourceBundle;
+import java.util.function.Predicate;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JMenu;
+import javax.swing.JOptionPane;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * System > Updates, the update check after login, and System > Register, signed on as GALUSER.
+ */
+public class AdministrationControllerTest {
+
+	private static MainController mainController;
+
+	@BeforeClass
+	public static void signOn() throws Exception {
+		HostStandIn.reset();
+		Application.testing = true;
+		mainController = new MainController();
+		Application.setApplication(mainController);
+		// the parameter table that start() makes (userLoggedIn reads it)
+		Field parameters = Application.class.getDeclaredField("parameters");
+		parameters.setAccessible(true);
+		parameters.set(null, new Hashtable<String, String>());
+		EvidenceTrackingConfiguration configuration = new EvidenceTrackingConfiguration(true);
+		for (ServiceNameEnumeration name : configuration.getSupportedServiceNames()) {
+			configuration.setServiceType(name, Service.ServiceTypeEnumeration.AS400);
+			configuration.setServiceAddress(name, HostStandIn.ADDRESS);
+		}
+		mainController.setConfiguration(configuration);
+		User user = new EvidenceTrackingUser(HostStandIn.USER, HostStandIn.PASSWORD);
+		Application.setUser(user);
+		Service login = mainController.getLoginService();
+		login.setUser(user);
+		login.login();
+		mainController.setService(ServiceNameEnumeration.LOGIN, login);
+		Service court = new GalCrtDbService(configuration);
+		court.setUser(user);
+		court.login();
+		mainController.setService(ServiceNameEnumeration.GALCRT, court);
+		Participant.clearCache();
+		MainController.setParticipant(Participant.getParticipant(0));
+		mainController.getMainView();
+	}
+
+	@AfterClass
+	public static void signOff() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			for (Window window : Window.getWindows()) {
+				window.dispose();
+			}
+		});
+		Application.testing = false;
+		MainController.clearStaticVariablesForTesting();
+	}
+
+	@Test
+	public void installsAnUpdateFromSystemUpdates() throws Exception {
+		Path updates = Files.createTempDirectory("updates");
+		Files.writeString(updates.resolve("version.properties"), "version=9.9\nfiles=galevdtrk.jar\n");
+		Files.writeString(updates.resolve("galevdtrk.jar"), "the new program");
+		Application.getConfiguration().setUpdatePath(updates.toString());
+		File installed = new File("target/galevdtrk.jar");
+		try {
+			click(button(AdministrationController.getAdministrationMenu(), "Updates"));
+			click(button(message("Update Complete."), "No"));
+			assertEquals("the new program", Files.readString(installed.toPath()));
+		} finally {
+			installed.delete();
+		}
+	}
+
+	@Test
+	public void noUpdateIsFoundAfterLoginWhenTheUpdatePathHoldsTheRunningVersion() throws Exception {
+		Path updates = Files.createTempDirectory("updates");
+		Files.writeString(updates.resolve("version.properties"),
+				"version=" + ResourceBundle.getBundle("version").getString("version") + "\nfiles=galevdtrk.jar\n");
+		Files.writeString(updates.resolve("galevdtrk.jar"), "the same program");
+		Application.getConfiguration().setUpdatePath(updates.toString());
+		Application.testing = false;
+		Thread login = new Thread(mainController::userLoggedIn);
+		try {
+			login.start();
+			login.join(20000);
+			// a question about updates would still hold the login
+			assertFalse(login.isAlive());
+			assertFalse(new File("target/galevdtrk.jar").exists());
+		} finally {
+			Application.testing = true;
+		}
+	}
+
+	@Test
+	public void registerShowsTheMachineIdAndRefusesAnInvalidKey() throws Exception {
+		click(button(AdministrationController.getAdministrationMenu(), "Register"));
+		LicenseView register = showing(LicenseView.class);
+		assertEquals(new License().getId(), field(register, "machineTextField").getText());
+		JTextField key = field(register, "keyPart1TextField");
+		SwingUtilities.invokeAndWait(() -> {
+			key.setText("0123456789ABCDEF");
+			key.dispatchEvent(new KeyEvent(key, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0, KeyEvent.VK_F, 'F'));
+		});
+		assertNotNull(find(register, JLabel.class, label -> "Unlock Key Not Valid".equals(label.getText())));
+		assertFalse(button(register, "Save").isEnabled());
+		assertNull(Application.getConfiguration().getLicense());
+		// Exit would end the program, as it does when started without a valid key
+		SwingUtilities.invokeAndWait(register::dispose);
+	}
+
+	private static JTextField field(Container container, String name) {
+		JTextField field = find(container, JTextField.class, found -> name.equals(found.getName()));
+		assertNotNull(name, field);
+		return field;
+	}
+
+	/** Clicks on the event thread; a modal dialog it opens keeps running while the test goes on. */
+	private static void click(AbstractButton button) throws Exception {
+		assertTrue(button.getText() + " enabled", button.isEnabled());
+		SwingUtilities.invokeLater(button::doClick);
+		SwingUtilities.invokeAndWait(() -> {
+		});
+	}
+
+	private static <T extends Window> T showing(Class<T> type) throws Exception {
+		for (int tries = 0; tries < 200; tries++) {
+			for (Window window : Window.getWindows()) {
+				if (type.isInstance(window) && window.isShowing()) {
+					return type.cast(window);
+				}
+			}
+			Thread.sleep(50);
+		}
+		throw new AssertionError(type.getSimpleName() + " not showing");
+	}
+
+	/** The option pane showing the message. */
+	private static JOptionPane message(String text) throws Exception {
+		for (int tries = 0; tries < 200; tries++) {
+			for (Window window : Window.getWindows()) {
+				JOptionPane pane = window instanceof JDialog && window.isShowing()
+						? find(window, JOptionPane.class, shown -> String.valueOf(shown.getMessage()).contains(text)) : null;
+				if (pane != null) {
+					return pane;
+				}
+			}
+			Thread.sleep(50);
+		}
+		throw new AssertionError("no message " + text);
+	}
+
+	private static AbstractButton button(Container container, String text) {
+		AbstractButton button = find(container, AbstractButton.class, found -> text.equals(found.getText()));
+		assertNotNull(text, button);
+		return button;
+	}
+
+	/** Menus are searched through their items. */
+	private static <T> T find(Container container, Class<T> type, Predicate<T> test) {
+		Component[] children = container instanceof JMenu ? ((JMenu) container).getMenuComponents() : container.getComponents();
+		for (Component child : children) {
+			if (type.isInstance(child) && test.test(type.cast(child))) {
+				return type.cast(child);
+			}
+			if (child instanceof Container) {
+				T found = find((Container) child, type, test);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+}
