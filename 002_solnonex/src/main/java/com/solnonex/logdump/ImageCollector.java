@@ -148,7 +148,7 @@ public class ImageCollector implements Collector
 			frameElement.addContent(controlElement);
 		}
 
-		String imageString = new String(convertBufferedImageToJpeg(getBufferedImage(component)));
+		String imageString = new String(convertBufferedImageToJpeg(getBufferedImage(component)), "ISO-8859-1");
 		Base64Encoder encoder = new Base64Encoder(imageString);
 
 		// The screenshot is carried as Base64 text, tagged with its MIME type.
