@@ -63,7 +63,7 @@ public class ICSServer {
      */
     public static final String ICS_CLIENT_URL_SEPERATOR = ":";
 
-    public static final String[] enabledCipherSuites = new String[]{"SSL_DH_anon_WITH_RC4_128_MD5"};
+    public static final String[] enabledCipherSuites = new String[]{"TLS_DH_anon_WITH_AES_128_GCM_SHA256"};
 
     /**
      * Start of Text Byte value. Value is 2.
