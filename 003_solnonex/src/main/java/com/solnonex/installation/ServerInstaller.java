@@ -87,7 +87,7 @@ public abstract class ServerInstaller {
 
 	private void loadStatements(Connection connection, InputStream inputStream)
 			throws IOException, SQLException {
-		int val = 1;
+		int val = inputStream.read();
 		StringBuffer statementBuffer = new StringBuffer();
 		Statement statement = connection.createStatement();
 		while (val > 0) {
