@@ -12,8 +12,10 @@ import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
 import java.util.Hashtable;
 import java.util.logging.Level;
@@ -33,7 +35,7 @@ import net.sf.jasperreports.view.JRViewer;
 
 import org.jdom.Document;
 import org.jdom.JDOMException;
-import org.jdom.output.DOMOutputter;
+import org.jdom.output.XMLOutputter;
 
 /**
  * Modal Jasper report preview with Print and Close buttons. On Windows it first tries to open the
@@ -275,7 +277,7 @@ public class GalReportViewer extends JDialog implements ActionListener {
         jasperPrint = JasperFillManager.fillReport(reportStream, reportParameters, databaseConnection);
       } else if (databaseConnection == null && document != null) {
         try {
-          jasperPrint = JasperFillManager.fillReport(reportStream, reportParameters, new JRXmlDataSource(new DOMOutputter().output(document), initialXPath));
+          jasperPrint = JasperFillManager.fillReport(reportStream, reportParameters, new JRXmlDataSource(new ByteArrayInputStream(new XMLOutputter().outputString(document).getBytes(StandardCharsets.UTF_8)), initialXPath));
         } catch (NullPointerException e) {
           Application.logger.log(Level.SEVERE, "reportStream:" + reportStream
                   + " reportParameters:" + reportParameters + " document" + document);
