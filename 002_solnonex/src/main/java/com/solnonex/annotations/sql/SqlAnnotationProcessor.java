@@ -644,15 +644,15 @@ public abstract class SqlAnnotationProcessor {
 								// Union aliases always use the calling class's name, such as
 								// "animal$name". This gives every branch of the union the same
 								// column names. marshallResultSet later turns "$" back into ".".
-								queryPart.classSelectStringMap.put(curClass, queryPart.classSelectStringMap.get(curClass) + "RRN(" + TABLENAME_REPLACEMENTSTRING + ")" + " as " + fqName.replaceAll(".*(\\..*)", callingClass.getSimpleName().toLowerCase() + "$1").replaceAll("\\.", "\\$") + ",");
+								queryPart.classSelectStringMap.put(curClass, queryPart.classSelectStringMap.get(curClass) + "RRN(" + TABLENAME_REPLACEMENTSTRING + ")" + " as \"" + fqName.replaceAll(".*(\\..*)", callingClass.getSimpleName().toLowerCase() + "$1").replaceAll("\\.", "\\$") + "\",");
 							} else {
-								queryPart.classSelectStringMap.put(curClass, queryPart.classSelectStringMap.get(curClass) + "RRN(" + TABLENAME_REPLACEMENTSTRING + ")" + " as " + fqName.replaceAll("\\.", "\\$") + ",");
+								queryPart.classSelectStringMap.put(curClass, queryPart.classSelectStringMap.get(curClass) + "RRN(" + TABLENAME_REPLACEMENTSTRING + ")" + " as \"" + fqName.replaceAll("\\.", "\\$") + "\",");
 							}
 						} else {
 							if (callingClassTableAnnotation.union().length > 0) {
-								queryPart.classSelectStringMap.put(curClass, queryPart.classSelectStringMap.get(curClass) + fqName + " as " + fqName.replaceAll(".*(\\..*)", callingClass.getSimpleName().toLowerCase() + "$1").replaceAll("\\.", "\\$") + ",");
+								queryPart.classSelectStringMap.put(curClass, queryPart.classSelectStringMap.get(curClass) + fqName + " as \"" + fqName.replaceAll(".*(\\..*)", callingClass.getSimpleName().toLowerCase() + "$1").replaceAll("\\.", "\\$") + "\",");
 							} else {
-								queryPart.classSelectStringMap.put(curClass, queryPart.classSelectStringMap.get(curClass) + fqName + " as " + fqName.replaceAll("\\.", "\\$") + ",");
+								queryPart.classSelectStringMap.put(curClass, queryPart.classSelectStringMap.get(curClass) + fqName + " as \"" + fqName.replaceAll("\\.", "\\$") + "\",");
 							}
 						}
 					} else {
@@ -666,15 +666,15 @@ public abstract class SqlAnnotationProcessor {
 						// parameters.
 						if (Number.class.isAssignableFrom(curAM.getType())) {
 							if (callingClassTableAnnotation.union().length > 0) {
-								queryPart.classSelectStringMap.put(curClass, queryPart.classSelectStringMap.get(curClass) + curAM.getValue(defaultInstance) + " as " + fqName.replaceAll(".*(\\..*)", callingClass.getSimpleName().toLowerCase() + "$1").replaceAll("\\.", "\\$") + ",");
+								queryPart.classSelectStringMap.put(curClass, queryPart.classSelectStringMap.get(curClass) + curAM.getValue(defaultInstance) + " as \"" + fqName.replaceAll(".*(\\..*)", callingClass.getSimpleName().toLowerCase() + "$1").replaceAll("\\.", "\\$") + "\",");
 							} else {
-								queryPart.classSelectStringMap.put(curClass, queryPart.classSelectStringMap.get(curClass) + curAM.getValue(defaultInstance) + " as " + fqName.replaceAll("\\.", "\\$") + ",");
+								queryPart.classSelectStringMap.put(curClass, queryPart.classSelectStringMap.get(curClass) + curAM.getValue(defaultInstance) + " as \"" + fqName.replaceAll("\\.", "\\$") + "\",");
 							}
 						} else {
 							if (callingClassTableAnnotation.union().length > 0) {
-								queryPart.classSelectStringMap.put(curClass, queryPart.classSelectStringMap.get(curClass) + "'" + (curAM.getValue(defaultInstance)) + "' as " + fqName.replaceAll(".*(\\..*)", callingClass.getSimpleName().toLowerCase() + "$1").replaceAll("\\.", "\\$") + ",");
+								queryPart.classSelectStringMap.put(curClass, queryPart.classSelectStringMap.get(curClass) + "'" + (curAM.getValue(defaultInstance)) + "' as \"" + fqName.replaceAll(".*(\\..*)", callingClass.getSimpleName().toLowerCase() + "$1").replaceAll("\\.", "\\$") + "\",");
 							} else {
-								queryPart.classSelectStringMap.put(curClass, queryPart.classSelectStringMap.get(curClass) + "'" + (curAM.getValue(defaultInstance)) + "' as " + fqName.replaceAll("\\.", "\\$") + ",");
+								queryPart.classSelectStringMap.put(curClass, queryPart.classSelectStringMap.get(curClass) + "'" + (curAM.getValue(defaultInstance)) + "' as \"" + fqName.replaceAll("\\.", "\\$") + "\",");
 							}
 
 						}
