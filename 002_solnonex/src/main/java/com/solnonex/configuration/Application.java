@@ -357,6 +357,9 @@ public abstract class Application {
 			}
 			logger.log(Level.FINE, "Connection Successful, storing service: " + service);
 			serviceHashtable.put(Service.ServiceNameEnumeration.LOGIN, service);
+			logger.log(Level.FINE, "Preparing Additional services.");
+			prepareAdditionalServices();
+			loginToAdditionalServices(user);
 			if (!user.isValid()) {
 				serviceHashtable.clear();
 				if (HEADLESS_APPLICATION) {
@@ -378,9 +381,6 @@ public abstract class Application {
 			}
 		}
 		logger.log(Level.INFO, "Logged in user " + user.getId());
-		logger.log(Level.FINE, "Preparing Additional services.");
-		prepareAdditionalServices();
-		loginToAdditionalServices(user);
 		
 		if( needsLicence ) {
 			License license;
