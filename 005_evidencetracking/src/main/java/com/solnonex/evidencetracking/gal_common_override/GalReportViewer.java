@@ -12,8 +12,10 @@ import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
 import java.util.Hashtable;
 import java.util.logging.Level;
@@ -33,7 +35,7 @@ import net.sf.jasperreports.view.JRViewer;
 
 import org.jdom.Document;
 import org.jdom.JDOMException;
-import org.jdom.output.DOMOutputter;
+import org.jdom.output.XMLOutputter;
 
 /**
  * Dialog that previews and prints a Jasper report filled from either a JDBC connection or a JDOM
@@ -293,9 +295,10 @@ public class GalReportViewer extends JDialog implements ActionListener {
                 jasperPrint = JasperFillManager.fillReport(reportStream,reportParameters,databaseConnection);
             } else if(databaseConnection == null && document != null){
                 try{
-                    // The JDOM document is converted to a W3C DOM. initialXPath selects the record
+                    // The JDOM document is handed over as its XML text (JDOM's DOMOutputter cannot
+                    // reach the JDK's own DOM builder on Java 17). initialXPath selects the record
                     // nodes and defaults to "/".
-                    jasperPrint = JasperFillManager.fillReport(reportStream,reportParameters,new JRXmlDataSource(new DOMOutputter().output(document),initialXPath));
+                    jasperPrint = JasperFillManager.fillReport(reportStream,reportParameters,new JRXmlDataSource(new ByteArrayInputStream(new XMLOutputter().outputString(document).getBytes(StandardCharsets.UTF_8)),initialXPath));
                 } catch(NullPointerException npe){
                     // Logs the inputs before rethrowing, so the failing fill can be traced.
                     Application.logger.log(Level.SEVERE,"reportStream:" + reportStream + " reportParameters:" + reportParameters + " document" + document);
