@@ -708,6 +708,9 @@ public class CaseView extends JPanel implements View, ListSelectionListener {
 			evidenceTable.setAutoCreateColumnsFromModel(false);
 			evidenceTable.setModel(galSortableTableModel);
 			evidenceTable.setName("evidenceTable");
+			// Without a transfer handler the table's own Ctrl+C (copy) is off, so Ctrl+C reaches
+			// the Copy/Move Selected Item(s) menu item while the table has the focus.
+			evidenceTable.setTransferHandler(null);
 			evidenceTable.addMouseListener(getCaseEvidencePopupMenu());
 
 			evidenceTable.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
