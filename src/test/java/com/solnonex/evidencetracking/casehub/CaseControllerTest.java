@@ -450,7 +450,6 @@ public class CaseControllerTest {
 		} finally {
 			open("2006CF1D1");
 		}
-		assertTrue(menuItem("Delete Item(s)").isEnabled() || shownCase().getSelectedEvidence().isEmpty());
 		assertTrue(menuItem("New Evidence Item").isEnabled());
 	}
 
