@@ -295,7 +295,8 @@ public class GalReportViewer extends JDialog implements ActionListener {
                 jasperPrint = JasperFillManager.fillReport(reportStream,reportParameters,databaseConnection);
             } else if(databaseConnection == null && document != null){
                 try{
-                    // The JDOM document is converted to a W3C DOM. initialXPath selects the record
+                    // The JDOM document is handed over as its XML text (JDOM's DOMOutputter cannot
+                    // reach the JDK's own DOM builder on Java 17). initialXPath selects the record
                     // nodes and defaults to "/".
                     jasperPrint = JasperFillManager.fillReport(reportStream,reportParameters,new JRXmlDataSource(new ByteArrayInputStream(new XMLOutputter().outputString(document).getBytes(StandardCharsets.UTF_8)),initialXPath));
                 } catch(NullPointerException npe){
