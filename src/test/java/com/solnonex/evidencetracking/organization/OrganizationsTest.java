@@ -43,7 +43,6 @@ import javax.swing.SwingUtilities;
 import net.sf.jasperreports.engine.JRPrintElement;
 import net.sf.jasperreports.engine.JRPrintPage;
 import net.sf.jasperreports.engine.JRPrintText;
-import net.sf.jasperreports.engine.JasperCompileManager;
 import net.sf.jasperreports.engine.JasperPrint;
 
 import org.junit.AfterClass;
@@ -68,11 +67,6 @@ public class OrganizationsTest {
 				"insert into asc_cas_evd values (1, '2005-CR-000012-A-003', 'P', false, 'P-1', null, null)",
 				"insert into sld values (2, 1, 'Top shelf')",
 				"insert into pty values (5, 3, 'Dan', 'Deputy', '', '', '', null, '', true, null)");
-		if (OrganizationsTest.class.getClassLoader().getResource("inventory.jasper") == null) {
-			// the build compiles the reports once its step is in; until then the test does
-			JasperCompileManager.compileReportToFile("005_evidencetracking/src/main/reports/inventory.jrxml",
-					"target/test-classes/inventory.jasper");
-		}
 		Application.testing = true;
 		MainController mainController = new MainController();
 		Application.setApplication(mainController);
