@@ -218,6 +218,7 @@ public class XmlAnnotationProcessor {
       Element element = new Element(name);
       rootElement.addContent(element);
       if (value == null && currentDepth < maxDepth) {
+        element.setAttribute(OBJECTTYPE_ATTRIBUTENAME, object.getClass().getCanonicalName());
         export(object, element, currentDepth);
       }
       else
@@ -418,7 +419,8 @@ private void iterateThroughMap(String childrenName, Element rootElement, Map map
       Element childElement = (Element) elementIterator.next();
       AnnotationMap<XmlElement> map = (AnnotationMap<XmlElement>) elementHashtable.get(childElement.getName().toLowerCase());
       if(map!=null) {
-        if(Map.class.isAssignableFrom(map.getType())) {
+        Class type = map.getType() != null ? map.getType() : map.getAccessorMethod().getReturnType();
+        if(Map.class.isAssignableFrom(type)) {
               Map hashmap = (Map) map.getValue(object);
               if(hashmap == null) {
                 Constructor mapConstructor =  map.getType().getDeclaredConstructor();
@@ -473,7 +475,7 @@ private void iterateThroughMap(String childrenName, Element rootElement, Map map
             System.err.println("don't know what the hell to do with this:"+object.getClass().getCanonicalName()+"->"+element.getName());
           }
         }
-        else if(Collection.class.isAssignableFrom(map.getType())) {
+        else if(Collection.class.isAssignableFrom(type)) {
           Collection collection = (Collection) map.getValue(object);
               if(collection ==null) {
                 Constructor collectionConstructor =  map.getType().getDeclaredConstructor();
@@ -521,11 +523,12 @@ private void iterateThroughMap(String childrenName, Element rootElement, Map map
             System.err.println("don't know what the hell to do with this"+object.getClass().getCanonicalName()+"->"+element.getName());
           }
         }
-        else if(String.class.isAssignableFrom(map.getType()) && childElement.getText().length() !=0) {
+        else if(String.class.isAssignableFrom(type) && childElement.getText().length() !=0) {
             map.getMutatorMethod().invoke(object, childElement.getText());
         }
         else { //must be an object
-          Constructor c = map.getType().getDeclaredConstructor();
+          String objectType = childElement.getAttributeValue(OBJECTTYPE_ATTRIBUTENAME);
+          Constructor c = (objectType != null ? Class.forName(objectType) : type).getDeclaredConstructor();
           c.setAccessible(true);
           Object childObject = c.newInstance();
           marshallElement(childObject, childElement);
