@@ -36,8 +36,8 @@ public class CmsConfiguration extends Configuration {
 	 */
 	public static final int MISSING_DB_TYPE = 1;
 	public static final int MISSING_DB_ADDRESS = 2;
-	private static final int MISSING_COURT_DB_ADDRESS = 4;
-	private static final int MISSING_COURT_DB_TYPE = 8;
+	public static final int MISSING_COURT_DB_ADDRESS = 4;
+	public static final int MISSING_COURT_DB_TYPE = 8;
 	public static final String ERROR_MESSAGE = "error_message";
 	public static final String ERROR_MESSAGE_TITLE = "error_message_title";
 	public static final String VALIDATIONERROR_MESSAGE = "validation_error_message";

@@ -86,7 +86,7 @@ public class ConfigurationView extends JDialog implements View, NonPersistantVie
 					configuration.getServiceType(Service.ServiceNameEnumeration.GALCRT));
 			// Each field shows the error colour when its code was recorded by the last validation,
 			// otherwise the required-field colour.
-			if (configuration.hasError(CmsConfiguration.MISSING_DB_TYPE))
+			if (configuration.hasError(CmsConfiguration.MISSING_COURT_DB_TYPE))
 				getServerTypeComboBox().setBackground(ScreenConstants.jmBackColorError);
 			else
 				getServerTypeComboBox().setBackground(ScreenConstants.jmBackColorRequired);
@@ -98,7 +98,7 @@ public class ConfigurationView extends JDialog implements View, NonPersistantVie
 						configuration.getServiceAddress(Service.ServiceNameEnumeration.GALCRT));
 			else
 				getServerAddressTextField().setText("");
-			if (configuration.hasError(CmsConfiguration.MISSING_DB_ADDRESS))
+			if (configuration.hasError(CmsConfiguration.MISSING_COURT_DB_ADDRESS))
 				getServerAddressTextField().setBackground(ScreenConstants.jmBackColorError);
 			else
 				getServerAddressTextField().setBackground(ScreenConstants.jmBackColorRequired);
