@@ -40,8 +40,10 @@ public class ConfigurationControllerTest {
 
 	@After
 	public void closeDialogs() {
+		// Only what a failed test left open: disposing from here waits on the event thread.
 		for (Window window : Window.getWindows())
-			window.dispose();
+			if (window.isShowing())
+				window.dispose();
 	}
 
 	@Test
