@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.solnonex.evidencetracking.UserSteps.*;
 
 import com.solnonex.HostStandIn;
 import com.solnonex.configuration.Application;
@@ -19,8 +20,6 @@ import com.solnonex.service.Service;
 import com.solnonex.service.Service.ServiceNameEnumeration;
 import com.solnonex.user.User;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.io.File;
@@ -29,13 +28,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Hashtable;
 import java.util.ResourceBundle;
-import java.util.function.Predicate;
 
-import javax.swing.AbstractButton;
-import javax.swing.JDialog;
 import javax.swing.JLabel;
-import javax.swing.JMenu;
-import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -143,69 +137,5 @@ public class AdministrationControllerTest {
 		assertNull(Application.getConfiguration().getLicense());
 		// Exit would end the program, as it does when started without a valid key
 		SwingUtilities.invokeAndWait(register::dispose);
-	}
-
-	private static JTextField field(Container container, String name) {
-		JTextField field = find(container, JTextField.class, found -> name.equals(found.getName()));
-		assertNotNull(name, field);
-		return field;
-	}
-
-	/** Clicks on the event thread; a modal dialog it opens keeps running while the test goes on. */
-	private static void click(AbstractButton button) throws Exception {
-		assertTrue(button.getText() + " enabled", button.isEnabled());
-		SwingUtilities.invokeLater(button::doClick);
-		SwingUtilities.invokeAndWait(() -> {
-		});
-	}
-
-	private static <T extends Window> T showing(Class<T> type) throws Exception {
-		for (int tries = 0; tries < 200; tries++) {
-			for (Window window : Window.getWindows()) {
-				if (type.isInstance(window) && window.isShowing()) {
-					return type.cast(window);
-				}
-			}
-			Thread.sleep(50);
-		}
-		throw new AssertionError(type.getSimpleName() + " not showing");
-	}
-
-	/** The option pane showing the message. */
-	private static JOptionPane message(String text) throws Exception {
-		for (int tries = 0; tries < 200; tries++) {
-			for (Window window : Window.getWindows()) {
-				JOptionPane pane = window instanceof JDialog && window.isShowing()
-						? find(window, JOptionPane.class, shown -> String.valueOf(shown.getMessage()).contains(text)) : null;
-				if (pane != null) {
-					return pane;
-				}
-			}
-			Thread.sleep(50);
-		}
-		throw new AssertionError("no message " + text);
-	}
-
-	private static AbstractButton button(Container container, String text) {
-		AbstractButton button = find(container, AbstractButton.class, found -> text.equals(found.getText()));
-		assertNotNull(text, button);
-		return button;
-	}
-
-	/** Menus are searched through their items. */
-	private static <T> T find(Container container, Class<T> type, Predicate<T> test) {
-		Component[] children = container instanceof JMenu ? ((JMenu) container).getMenuComponents() : container.getComponents();
-		for (Component child : children) {
-			if (type.isInstance(child) && test.test(type.cast(child))) {
-				return type.cast(child);
-			}
-			if (child instanceof Container) {
-				T found = find((Container) child, type, test);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 }

@@ -4,10 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.solnonex.evidencetracking.UserSteps.*;
 
 import com.solnonex.HostStandIn;
 import com.solnonex.configuration.Application;
-import com.solnonex.evidencetracking.administration.AdministrationController;
 import com.solnonex.evidencetracking.configuration.EvidenceTrackingConfiguration;
 import com.solnonex.evidencetracking.main.MainController;
 import com.solnonex.evidencetracking.organization.OrganizationView;
@@ -19,25 +19,13 @@ import com.solnonex.service.Service;
 import com.solnonex.service.Service.ServiceNameEnumeration;
 import com.solnonex.user.User;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
-import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
-import java.awt.event.KeyListener;
 import java.lang.reflect.Field;
-import java.sql.Connection;
-import java.sql.ResultSet;
-import java.sql.SQLException;
 import java.util.Hashtable;
-import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
-import javax.swing.JDialog;
-import javax.swing.JMenu;
-import javax.swing.JOptionPane;
 import javax.swing.JTable;
-import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.AfterClass;
@@ -167,12 +155,6 @@ public class ParticipantsTest {
 		click(button(showing(OrganizationsView.class), "Close"));
 	}
 
-	private static JTextField field(Container container, String name) {
-		JTextField field = find(container, JTextField.class, found -> name.equals(found.getName()));
-		assertNotNull(name, field);
-		return field;
-	}
-
 	/** Clicks the check box in the second column of the row showing the text. */
 	private static void tick(JTable table, String text) throws Exception {
 		SwingUtilities.invokeAndWait(() -> {
@@ -185,101 +167,5 @@ public class ParticipantsTest {
 			}
 			throw new AssertionError(text + " not listed");
 		});
-	}
-
-	private static OrganizationsView openOrganizations() throws Exception {
-		click(button(AdministrationController.getAdministrationMenu(), "Organizations"));
-		return showing(OrganizationsView.class);
-	}
-
-	private static String value(String sql) throws SQLException {
-		try (Connection connection = HostStandIn.connect("galevd");
-				ResultSet resultSet = connection.createStatement().executeQuery(sql)) {
-			return resultSet.next() ? resultSet.getString(1) : null;
-		}
-	}
-
-	/** Clicks on the event thread; a modal dialog it opens keeps running while the test goes on. */
-	private static void click(AbstractButton button) throws Exception {
-		assertTrue(button.getText() + " enabled", button.isEnabled());
-		SwingUtilities.invokeLater(button::doClick);
-		SwingUtilities.invokeAndWait(() -> {
-		});
-	}
-
-	/** Types into a field as a user does, ending with Enter. */
-	private static void enter(JTextField field, String text) throws Exception {
-		SwingUtilities.invokeAndWait(() -> {
-			field.setText(text);
-			KeyEvent key = new KeyEvent(field, KeyEvent.KEY_TYPED, System.currentTimeMillis(), 0, KeyEvent.VK_UNDEFINED,
-					text.charAt(text.length() - 1));
-			for (KeyListener listener : field.getKeyListeners()) {
-				listener.keyTyped(key);
-				listener.keyReleased(key);
-			}
-			field.postActionEvent();
-		});
-	}
-
-	private static void select(JTable table, String text) throws Exception {
-		SwingUtilities.invokeAndWait(() -> {
-			for (int row = 0; row < table.getRowCount(); row++) {
-				if (String.valueOf(table.getValueAt(row, 0)).contains(text)) {
-					table.setRowSelectionInterval(row, row);
-					return;
-				}
-			}
-			throw new AssertionError(text + " not listed");
-		});
-	}
-
-	private static <T extends Window> T showing(Class<T> type) throws Exception {
-		for (int tries = 0; tries < 200; tries++) {
-			for (Window window : Window.getWindows()) {
-				if (type.isInstance(window) && window.isShowing()) {
-					return type.cast(window);
-				}
-			}
-			Thread.sleep(50);
-		}
-		throw new AssertionError(type.getSimpleName() + " not showing");
-	}
-
-	/** The option pane showing the message. */
-	private static JOptionPane message(String text) throws Exception {
-		for (int tries = 0; tries < 200; tries++) {
-			for (Window window : Window.getWindows()) {
-				JOptionPane pane = window instanceof JDialog && window.isShowing()
-						? find(window, JOptionPane.class, shown -> String.valueOf(shown.getMessage()).contains(text)) : null;
-				if (pane != null) {
-					return pane;
-				}
-			}
-			Thread.sleep(50);
-		}
-		throw new AssertionError("no message " + text);
-	}
-
-	private static AbstractButton button(Container container, String text) {
-		AbstractButton button = find(container, AbstractButton.class, found -> text.equals(found.getText()));
-		assertNotNull(text, button);
-		return button;
-	}
-
-	/** Menus are searched through their items. */
-	private static <T> T find(Container container, Class<T> type, Predicate<T> test) {
-		Component[] children = container instanceof JMenu ? ((JMenu) container).getMenuComponents() : container.getComponents();
-		for (Component child : children) {
-			if (type.isInstance(child) && test.test(type.cast(child))) {
-				return type.cast(child);
-			}
-			if (child instanceof Container) {
-				T found = find((Container) child, type, test);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 }
