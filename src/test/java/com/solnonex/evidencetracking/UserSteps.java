@@ -4,17 +4,28 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.solnonex.HostStandIn;
+import com.solnonex.configuration.Application;
 import com.solnonex.evidencetracking.administration.AdministrationController;
+import com.solnonex.evidencetracking.configuration.EvidenceTrackingConfiguration;
+import com.solnonex.evidencetracking.main.MainController;
 import com.solnonex.evidencetracking.organization.OrganizationsView;
+import com.solnonex.evidencetracking.participant.Participant;
+import com.solnonex.evidencetracking.user.EvidenceTrackingUser;
+import com.solnonex.galcrt.GalCrtDbService;
+import com.solnonex.service.Service;
+import com.solnonex.service.Service.ServiceNameEnumeration;
+import com.solnonex.user.User;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
+import java.lang.reflect.Field;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.util.Hashtable;
 import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
@@ -30,6 +41,48 @@ import javax.swing.SwingUtilities;
  * open a window from the menu, find a field or button, type, click, answer a message.
  */
 public final class UserSteps {
+
+	/** Joins the program as MainController does after GALUSER logs in, and opens its main window. */
+	public static MainController signOn() throws Exception {
+		Application.testing = true;
+		MainController mainController = new MainController();
+		Application.setApplication(mainController);
+		// the parameter table that start() makes (closing Organizations and userLoggedIn read it)
+		Field parameters = Application.class.getDeclaredField("parameters");
+		parameters.setAccessible(true);
+		parameters.set(null, new Hashtable<String, String>());
+		EvidenceTrackingConfiguration configuration = new EvidenceTrackingConfiguration(true);
+		for (ServiceNameEnumeration name : configuration.getSupportedServiceNames()) {
+			configuration.setServiceType(name, Service.ServiceTypeEnumeration.AS400);
+			configuration.setServiceAddress(name, HostStandIn.ADDRESS);
+		}
+		mainController.setConfiguration(configuration);
+		User user = new EvidenceTrackingUser(HostStandIn.USER, HostStandIn.PASSWORD);
+		Application.setUser(user);
+		Service login = mainController.getLoginService();
+		login.setUser(user);
+		login.login();
+		mainController.setService(ServiceNameEnumeration.LOGIN, login);
+		Service court = new GalCrtDbService(configuration);
+		court.setUser(user);
+		court.login();
+		mainController.setService(ServiceNameEnumeration.GALCRT, court);
+		Participant.clearCache();
+		MainController.setParticipant(Participant.getParticipant(0));
+		mainController.getMainView();
+		return mainController;
+	}
+
+	public static void signOff() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			for (Window window : Window.getWindows()) {
+				window.dispose();
+			}
+		});
+		Application.testing = false;
+		MainController.clearStaticVariablesForTesting();
+	}
+
 	public static OrganizationsView openOrganizations() throws Exception {
 		click(button(AdministrationController.getAdministrationMenu(), "Organizations"));
 		return showing(OrganizationsView.class);

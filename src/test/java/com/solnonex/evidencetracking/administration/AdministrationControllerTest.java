@@ -8,25 +8,16 @@ import static org.junit.Assert.assertTrue;
 import static com.solnonex.evidencetracking.UserSteps.*;
 
 import com.solnonex.HostStandIn;
+import com.solnonex.evidencetracking.UserSteps;
 import com.solnonex.configuration.Application;
-import com.solnonex.evidencetracking.configuration.EvidenceTrackingConfiguration;
 import com.solnonex.evidencetracking.main.MainController;
-import com.solnonex.evidencetracking.participant.Participant;
-import com.solnonex.evidencetracking.user.EvidenceTrackingUser;
-import com.solnonex.galcrt.GalCrtDbService;
 import com.solnonex.license.License;
 import com.solnonex.license.LicenseView;
-import com.solnonex.service.Service;
-import com.solnonex.service.Service.ServiceNameEnumeration;
-import com.solnonex.user.User;
 
-import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.Hashtable;
 import java.util.ResourceBundle;
 
 import javax.swing.JLabel;
@@ -47,43 +38,12 @@ public class AdministrationControllerTest {
 	@BeforeClass
 	public static void signOn() throws Exception {
 		HostStandIn.reset();
-		Application.testing = true;
-		mainController = new MainController();
-		Application.setApplication(mainController);
-		// the parameter table that start() makes (userLoggedIn reads it)
-		Field parameters = Application.class.getDeclaredField("parameters");
-		parameters.setAccessible(true);
-		parameters.set(null, new Hashtable<String, String>());
-		EvidenceTrackingConfiguration configuration = new EvidenceTrackingConfiguration(true);
-		for (ServiceNameEnumeration name : configuration.getSupportedServiceNames()) {
-			configuration.setServiceType(name, Service.ServiceTypeEnumeration.AS400);
-			configuration.setServiceAddress(name, HostStandIn.ADDRESS);
-		}
-		mainController.setConfiguration(configuration);
-		User user = new EvidenceTrackingUser(HostStandIn.USER, HostStandIn.PASSWORD);
-		Application.setUser(user);
-		Service login = mainController.getLoginService();
-		login.setUser(user);
-		login.login();
-		mainController.setService(ServiceNameEnumeration.LOGIN, login);
-		Service court = new GalCrtDbService(configuration);
-		court.setUser(user);
-		court.login();
-		mainController.setService(ServiceNameEnumeration.GALCRT, court);
-		Participant.clearCache();
-		MainController.setParticipant(Participant.getParticipant(0));
-		mainController.getMainView();
+		mainController = UserSteps.signOn();
 	}
 
 	@AfterClass
 	public static void signOff() throws Exception {
-		SwingUtilities.invokeAndWait(() -> {
-			for (Window window : Window.getWindows()) {
-				window.dispose();
-			}
-		});
-		Application.testing = false;
-		MainController.clearStaticVariablesForTesting();
+		UserSteps.signOff();
 	}
 
 	@Test

@@ -7,21 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static com.solnonex.evidencetracking.UserSteps.*;
 
 import com.solnonex.HostStandIn;
-import com.solnonex.configuration.Application;
-import com.solnonex.evidencetracking.configuration.EvidenceTrackingConfiguration;
+import com.solnonex.evidencetracking.UserSteps;
 import com.solnonex.evidencetracking.gal_common_override.GalReportViewer;
-import com.solnonex.evidencetracking.main.MainController;
 import com.solnonex.evidencetracking.organization.storagelocation.StorageLocationView;
-import com.solnonex.evidencetracking.participant.Participant;
-import com.solnonex.evidencetracking.user.EvidenceTrackingUser;
-import com.solnonex.galcrt.GalCrtDbService;
-import com.solnonex.service.Service;
-import com.solnonex.service.Service.ServiceNameEnumeration;
-import com.solnonex.user.User;
 
-import java.awt.Window;
 import java.lang.reflect.Field;
-import java.util.Hashtable;
 
 import javax.swing.JComboBox;
 import javax.swing.JTable;
@@ -55,43 +45,12 @@ public class OrganizationsTest {
 				"insert into asc_cas_evd values (1, '2005-CR-000012-A-003', 'P', false, 'P-1', null, null)",
 				"insert into sld values (2, 1, 'Top shelf')",
 				"insert into pty values (5, 3, 'Dan', 'Deputy', '', '', '', null, '', true, null)");
-		Application.testing = true;
-		MainController mainController = new MainController();
-		Application.setApplication(mainController);
-		// the parameter table that start() makes (closing Organizations reads it)
-		Field parameters = Application.class.getDeclaredField("parameters");
-		parameters.setAccessible(true);
-		parameters.set(null, new Hashtable<String, String>());
-		EvidenceTrackingConfiguration configuration = new EvidenceTrackingConfiguration(true);
-		for (ServiceNameEnumeration name : configuration.getSupportedServiceNames()) {
-			configuration.setServiceType(name, Service.ServiceTypeEnumeration.AS400);
-			configuration.setServiceAddress(name, HostStandIn.ADDRESS);
-		}
-		mainController.setConfiguration(configuration);
-		User user = new EvidenceTrackingUser(HostStandIn.USER, HostStandIn.PASSWORD);
-		Application.setUser(user);
-		Service login = mainController.getLoginService();
-		login.setUser(user);
-		login.login();
-		mainController.setService(ServiceNameEnumeration.LOGIN, login);
-		Service court = new GalCrtDbService(configuration);
-		court.setUser(user);
-		court.login();
-		mainController.setService(ServiceNameEnumeration.GALCRT, court);
-		Participant.clearCache();
-		MainController.setParticipant(Participant.getParticipant(0));
-		mainController.getMainView();
+		UserSteps.signOn();
 	}
 
 	@AfterClass
 	public static void signOff() throws Exception {
-		SwingUtilities.invokeAndWait(() -> {
-			for (Window window : Window.getWindows()) {
-				window.dispose();
-			}
-		});
-		Application.testing = false;
-		MainController.clearStaticVariablesForTesting();
+		UserSteps.signOff();
 	}
 
 	@Test

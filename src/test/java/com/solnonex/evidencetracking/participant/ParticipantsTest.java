@@ -7,22 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static com.solnonex.evidencetracking.UserSteps.*;
 
 import com.solnonex.HostStandIn;
-import com.solnonex.configuration.Application;
-import com.solnonex.evidencetracking.configuration.EvidenceTrackingConfiguration;
-import com.solnonex.evidencetracking.main.MainController;
+import com.solnonex.evidencetracking.UserSteps;
 import com.solnonex.evidencetracking.organization.OrganizationView;
 import com.solnonex.evidencetracking.organization.OrganizationsView;
 import com.solnonex.evidencetracking.security.SecurityGroupView;
-import com.solnonex.evidencetracking.user.EvidenceTrackingUser;
-import com.solnonex.galcrt.GalCrtDbService;
-import com.solnonex.service.Service;
-import com.solnonex.service.Service.ServiceNameEnumeration;
 import com.solnonex.user.User;
 
-import java.awt.Window;
 import java.awt.event.MouseEvent;
-import java.lang.reflect.Field;
-import java.util.Hashtable;
 
 import javax.swing.AbstractButton;
 import javax.swing.JTable;
@@ -47,43 +38,12 @@ public class ParticipantsTest {
 				"insert into pty values (5, 2, 'John', 'Doe', '', '', '', 'JDOE', '', true, null)",
 				"insert into secgrp values (2, 'Clerks')", "insert into asc_secgrp_rul values (2, 2)",
 				"insert into asc_secgrp_pty values (2, 5)");
-		Application.testing = true;
-		MainController mainController = new MainController();
-		Application.setApplication(mainController);
-		// the parameter table that start() makes (closing Organizations reads it)
-		Field parameters = Application.class.getDeclaredField("parameters");
-		parameters.setAccessible(true);
-		parameters.set(null, new Hashtable<String, String>());
-		EvidenceTrackingConfiguration configuration = new EvidenceTrackingConfiguration(true);
-		for (ServiceNameEnumeration name : configuration.getSupportedServiceNames()) {
-			configuration.setServiceType(name, Service.ServiceTypeEnumeration.AS400);
-			configuration.setServiceAddress(name, HostStandIn.ADDRESS);
-		}
-		mainController.setConfiguration(configuration);
-		User user = new EvidenceTrackingUser(HostStandIn.USER, HostStandIn.PASSWORD);
-		Application.setUser(user);
-		Service login = mainController.getLoginService();
-		login.setUser(user);
-		login.login();
-		mainController.setService(ServiceNameEnumeration.LOGIN, login);
-		Service court = new GalCrtDbService(configuration);
-		court.setUser(user);
-		court.login();
-		mainController.setService(ServiceNameEnumeration.GALCRT, court);
-		Participant.clearCache();
-		MainController.setParticipant(Participant.getParticipant(0));
-		mainController.getMainView();
+		UserSteps.signOn();
 	}
 
 	@AfterClass
 	public static void signOff() throws Exception {
-		SwingUtilities.invokeAndWait(() -> {
-			for (Window window : Window.getWindows()) {
-				window.dispose();
-			}
-		});
-		Application.testing = false;
-		MainController.clearStaticVariablesForTesting();
+		UserSteps.signOff();
 	}
 
 	@Test
