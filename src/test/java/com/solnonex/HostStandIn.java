@@ -3,6 +3,12 @@ package com.solnonex;
 import static org.junit.Assert.assertEquals;
 
 import com.ibm.as400.access.AS400JDBCDriver;
+import com.solnonex.configuration.Application;
+import com.solnonex.configuration.Configuration;
+import com.solnonex.evidencetracking.main.MainController;
+import com.solnonex.evidencetracking.user.EvidenceTrackingUser;
+import com.solnonex.service.Service;
+import com.solnonex.service.Service.ServiceNameEnumeration;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -36,5 +42,36 @@ public final class HostStandIn {
 				statement.execute(sql);
 			}
 		}
+	}
+
+	/**
+	 * A running application with a caller's configuration that lists every host library at the
+	 * stand-in's address (the services read GALCRT's address, QTempDbService QTEMP's).
+	 */
+	public static Configuration libraries() throws Exception {
+		Application.setApplication(new MainController());
+		Configuration configuration = new Configuration() {
+			public boolean isValid() {
+				return true;
+			}
+
+			public ServiceNameEnumeration[] getSupportedServiceNames() {
+				return ServiceNameEnumeration.values();
+			}
+
+			protected String getDefaultUpdatePath() {
+				return null;
+			}
+		};
+		configuration.setServiceAddress(ServiceNameEnumeration.GALCRT, ADDRESS);
+		configuration.setServiceAddress(ServiceNameEnumeration.QTEMP, ADDRESS);
+		return configuration;
+	}
+
+	/** Registers a library's service as its caller does, and signs it on. */
+	public static boolean signOn(ServiceNameEnumeration name, Service service) throws Exception {
+		Application.getApplication().setService(name, service);
+		service.setUser(new EvidenceTrackingUser(USER, PASSWORD));
+		return service.login();
 	}
 }

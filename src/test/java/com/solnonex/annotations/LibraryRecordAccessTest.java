@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.solnonex.HostStandIn;
-import com.solnonex.configuration.Application;
 import com.solnonex.configuration.Configuration;
 import com.solnonex.evidencetracking.main.MainController;
-import com.solnonex.evidencetracking.user.EvidenceTrackingUser;
 import com.solnonex.galcrt.GalCrtDbService;
 import com.solnonex.galcrt.models.faux.AryEvt_HtpHtd;
 import com.solnonex.galcrt.models.tuples.CaseNumberTuple;
@@ -19,7 +17,6 @@ import com.solnonex.galmac.GalMacDbService;
 import com.solnonex.galmac.Recmac;
 import com.solnonex.galque.GalQueDbService;
 import com.solnonex.galque.GalQueSubmit;
-import com.solnonex.service.Service;
 import com.solnonex.service.Service.ServiceNameEnumeration;
 
 import java.util.Vector;
@@ -44,32 +41,12 @@ public class LibraryRecordAccessTest {
 		HostStandIn.execute("galcrt", "insert into aryhtp (htptyp, htppt, htppmt) values ('', '', ''), ('TRIAL', 'N', 'Y')",
 				"insert into aryhtd (htdcod, htdhrs, htdmin) values (0, 0, 0), (7, 2, 30)");
 
-		Application.setApplication(new MainController());
-		Configuration configuration = new Configuration() {
-			public boolean isValid() {
-				return true;
-			}
-
-			public ServiceNameEnumeration[] getSupportedServiceNames() {
-				return ServiceNameEnumeration.values();
-			}
-
-			protected String getDefaultUpdatePath() {
-				return null;
-			}
-		};
-		configuration.setServiceAddress(ServiceNameEnumeration.GALCRT, HostStandIn.ADDRESS);
-		register(ServiceNameEnumeration.GALCRT, new GalCrtDbService(configuration));
-		register(ServiceNameEnumeration.GALJUR, new GalJurDbService(configuration));
-		register(ServiceNameEnumeration.GALQUE, new GalQueDbService(configuration));
-		register(ServiceNameEnumeration.GALIMG, new GalImgDbService(configuration));
-		register(ServiceNameEnumeration.GALMAC, new GalMacDbService(configuration));
-	}
-
-	private static void register(ServiceNameEnumeration name, Service service) throws Exception {
-		Application.getApplication().setService(name, service);
-		service.setUser(new EvidenceTrackingUser(HostStandIn.USER, HostStandIn.PASSWORD));
-		assertTrue(service.login());
+		Configuration configuration = HostStandIn.libraries();
+		assertTrue(HostStandIn.signOn(ServiceNameEnumeration.GALCRT, new GalCrtDbService(configuration)));
+		assertTrue(HostStandIn.signOn(ServiceNameEnumeration.GALJUR, new GalJurDbService(configuration)));
+		assertTrue(HostStandIn.signOn(ServiceNameEnumeration.GALQUE, new GalQueDbService(configuration)));
+		assertTrue(HostStandIn.signOn(ServiceNameEnumeration.GALIMG, new GalImgDbService(configuration)));
+		assertTrue(HostStandIn.signOn(ServiceNameEnumeration.GALMAC, new GalMacDbService(configuration)));
 	}
 
 	@AfterClass

@@ -3,11 +3,7 @@ package com.solnonex.galprb;
 import static org.junit.Assert.assertEquals;
 
 import com.solnonex.HostStandIn;
-import com.solnonex.configuration.Application;
-import com.solnonex.configuration.Configuration;
 import com.solnonex.evidencetracking.main.MainController;
-import com.solnonex.evidencetracking.user.EvidenceTrackingUser;
-import com.solnonex.service.Service;
 import com.solnonex.service.Service.ServiceNameEnumeration;
 
 import java.util.List;
@@ -37,25 +33,7 @@ public class PrbEvtIcalTest {
 				"insert into galcrt.hrgdta (hrgyer, hrgtyp, hrgseq, hrgltp, hrglit, hrghdt, hrghtm, hrghr, hrgmin, hrghtp, hrgrom) values "
 						+ "(2024, 'CR', 1, 'DF', 1, 20250310, 1345, 1, 30, 1, 'CR1')");
 
-		Application.setApplication(new MainController());
-		Configuration configuration = new Configuration() {
-			public boolean isValid() {
-				return true;
-			}
-
-			public ServiceNameEnumeration[] getSupportedServiceNames() {
-				return ServiceNameEnumeration.values();
-			}
-
-			protected String getDefaultUpdatePath() {
-				return null;
-			}
-		};
-		configuration.setServiceAddress(ServiceNameEnumeration.GALCRT, HostStandIn.ADDRESS);
-		Service service = new GalPrbDbService(configuration);
-		Application.getApplication().setService(ServiceNameEnumeration.GALPRB, service);
-		service.setUser(new EvidenceTrackingUser(HostStandIn.USER, HostStandIn.PASSWORD));
-		service.login();
+		HostStandIn.signOn(ServiceNameEnumeration.GALPRB, new GalPrbDbService(HostStandIn.libraries()));
 	}
 
 	@AfterClass

@@ -3,12 +3,8 @@ package com.solnonex.qtemp;
 import static org.junit.Assert.assertEquals;
 
 import com.solnonex.HostStandIn;
-import com.solnonex.configuration.Application;
-import com.solnonex.configuration.Configuration;
 import com.solnonex.evidencetracking.main.MainController;
-import com.solnonex.evidencetracking.user.EvidenceTrackingUser;
 import com.solnonex.galcrt.models.tuples.LitigantNumberTuple;
-import com.solnonex.service.Service;
 import com.solnonex.service.Service.ServiceNameEnumeration;
 
 import java.util.Vector;
@@ -41,25 +37,7 @@ public class DokDtaNewTest {
 
 	@Test
 	public void listsTheDocketOfADay() throws Exception {
-		Application.setApplication(new MainController());
-		Configuration configuration = new Configuration() {
-			public boolean isValid() {
-				return true;
-			}
-
-			public ServiceNameEnumeration[] getSupportedServiceNames() {
-				return ServiceNameEnumeration.values();
-			}
-
-			protected String getDefaultUpdatePath() {
-				return null;
-			}
-		};
-		configuration.setServiceAddress(ServiceNameEnumeration.QTEMP, HostStandIn.ADDRESS);
-		Service service = new QTempDbService(configuration);
-		Application.getApplication().setService(ServiceNameEnumeration.QTEMP, service);
-		service.setUser(new EvidenceTrackingUser(HostStandIn.USER, HostStandIn.PASSWORD));
-		service.login();
+		HostStandIn.signOn(ServiceNameEnumeration.QTEMP, new QTempDbService(HostStandIn.libraries()));
 
 		DokDtaNew criteria = new DokDtaNew();
 		criteria.getProcedureParameters().beginHearingDate = 20250310;
