@@ -14,13 +14,15 @@ import javax.crypto.Cipher;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.PBEKeySpec;
+import javax.crypto.spec.PBEParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 import org.junit.After;
 import org.junit.Test;
 
 /**
- * IMG1 encryption: an AES key and IV derived from the configured password and salt with PBKDF2.
+ * IMG1 encryption: an AES key and IV derived from the configured password and salt with PBKDF2;
+ * JUDICI1: password-based DES with the configured salt, given in hexadecimal.
  */
 public class EncryptionConstantsTest {
 
@@ -47,6 +49,24 @@ public class EncryptionConstantsTest {
 		Cipher standard = Cipher.getInstance("AES/CBC/PKCS5Padding");
 		standard.init(Cipher.DECRYPT_MODE, new SecretKeySpec(Arrays.copyOf(derived, 16), "AES"),
 				new IvParameterSpec(Arrays.copyOfRange(derived, 16, 32)));
+		assertEquals("docket 2024-CR-000001", new String(standard.doFinal(sealed), StandardCharsets.UTF_8));
+	}
+
+	@Test
+	public void judici1TakesEachSaltByteFromTwoHexDigits() throws Exception {
+		MainController mainController = new MainController();
+		Application.setApplication(mainController);
+		EvidenceTrackingConfiguration configuration = new EvidenceTrackingConfiguration(true);
+		configuration.setValue("JUDICI1", "court secret,a10f7eff00c35a81,20,PBEWithMD5AndDES,PBEWithMD5AndDES/CBC/PKCS5Padding");
+		mainController.setConfiguration(configuration);
+
+		byte[] sealed = EncryptionConstants.getCipher(EncryptionConstants.EncryptionType.JUDICI1, Cipher.ENCRYPT_MODE)
+				.doFinal("docket 2024-CR-000001".getBytes(StandardCharsets.UTF_8));
+
+		Cipher standard = Cipher.getInstance("PBEWithMD5AndDES/CBC/PKCS5Padding");
+		standard.init(Cipher.DECRYPT_MODE,
+				SecretKeyFactory.getInstance("PBEWithMD5AndDES").generateSecret(new PBEKeySpec("court secret".toCharArray())),
+				new PBEParameterSpec(new byte[] { (byte) 0xa1, 0x0f, 0x7e, (byte) 0xff, 0x00, (byte) 0xc3, 0x5a, (byte) 0x81 }, 20));
 		assertEquals("docket 2024-CR-000001", new String(standard.doFinal(sealed), StandardCharsets.UTF_8));
 	}
 }

@@ -89,7 +89,7 @@ public abstract class EncryptionConstants {
 	public static byte[] hexStringToByteArray(String string) {
 		byte[] byteArray = new byte[string.length() / 2];
 		for (int i = 0; i < byteArray.length; i++) {
-			byteArray[i] = Byte.parseByte(string.substring(2 * i, 2 * i + 1), 16);
+			byteArray[i] = (byte) Integer.parseInt(string.substring(2 * i, 2 * i + 2), 16);
 		}
 		return byteArray;
 	}

@@ -257,6 +257,8 @@ public class CaseControllerTest {
 		press(find(view, JButton.class, "cancelButton"));
 		await(done);
 		assertEquals("125", query("select string_agg(evt_id::text, ',') from asc_evd_evt where evd_id = 125"));
+		// no other item held the event, so it is gone too
+		assertEquals("0", query("select count(*) from evt where id = 126"));
 	}
 
 	@Test

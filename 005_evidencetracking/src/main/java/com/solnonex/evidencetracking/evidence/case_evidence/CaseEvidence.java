@@ -589,7 +589,7 @@ public class CaseEvidence extends Evidence {
 		// This evidence is saved before the evidence-event link is removed.
 		update();
 		EvidenceEventManager.deleteLastEventFromEvidence(this, selectedEvent);
-		if (selectedEvent.getEvidenceVector().size() == 1 && selectedEvent.getEvidenceVector().equals(this)) {
+		if (selectedEvent.getEvidenceVector().size() == 1 && selectedEvent.getEvidenceVector().get(0).getId() == getId()) {
 			selectedEvent.delete();
 		}
 		// Remove from evidence side
