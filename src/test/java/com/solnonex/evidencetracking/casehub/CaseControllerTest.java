@@ -277,8 +277,8 @@ public class CaseControllerTest {
 	@Test
 	public void deletesAnItemWithItsEventLinks() throws Exception {
 		HostStandIn.execute("galevd", "insert into evd values (135, '', 0, 1, 'Belt', 1)",
-				"insert into evt values (135, '', 1, '2020-01-02 10:00', null, 1, 0)",
-				"insert into asc_evd_evt values (135, 135)",
+				"insert into evt values (135, '', 1, '2020-01-02 10:00', null, 1, 0), (136, '', 5, '2020-01-03 10:00', null, 0, 1)",
+				"insert into asc_evd_evt values (135, 135), (136, 135)",
 				"insert into sld values (1, 135, 'Drawer')",
 				"insert into asc_cas_evd values (135, '2005-CF-000006-D-001', 'D', false, 'EX135', 135, null)");
 		open("2005CF6D1");
@@ -286,8 +286,9 @@ public class CaseControllerTest {
 		CountDownLatch done = click("Delete Item(s)");
 		answer(JOptionPane.YES_OPTION);
 		await(done);
-		assertEquals("0 0 0 0", query("select (select count(*) from evd where id = 135) || ' ' || (select count(*) from asc_cas_evd where evd_id = 135)"
-				+ " || ' ' || (select count(*) from asc_evd_evt where evd_id = 135) || ' ' || (select count(*) from sld where evd_id = 135)"));
+		assertEquals("0 0 0 0 0", query("select (select count(*) from evd where id = 135) || ' ' || (select count(*) from asc_cas_evd where evd_id = 135)"
+				+ " || ' ' || (select count(*) from asc_evd_evt where evd_id = 135) || ' ' || (select count(*) from sld where evd_id = 135)"
+				+ " || ' ' || (select count(*) from evt where id in (135, 136))"));
 	}
 
 	@Test

@@ -20,6 +20,7 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.util.Collections;
 import java.util.Hashtable;
 import java.util.Vector;
 import java.util.logging.Level;
@@ -295,13 +296,15 @@ public class CaseEvidence extends Evidence {
 	@Override
 	public void delete() throws Exception {
 		// Events are copied first, because deleteEvent removes each one from
-		// getEvidenceEventVector while this loop runs.
+		// getEvidenceEventVector while this loop runs; the last goes first, as deleteEvent deletes
+		// only an item's last event.
 		Vector<Event> eventVector = new Vector<>();
 		try {
 			eventVector.addAll(getEvidenceEventVector());
 		} catch (CaseTypeNotFoundException e2) {
 			e2.printStackTrace();
 		}
+		Collections.reverse(eventVector);
 		for (Event event : eventVector) {
 			// A failure on one event is printed and skipped, so the remaining events and rows are
 			// still deleted.
@@ -588,10 +591,12 @@ public class CaseEvidence extends Evidence {
 		this.setStorageLocation(null);
 		// This evidence is saved before the evidence-event link is removed.
 		update();
-		EvidenceEventManager.deleteLastEventFromEvidence(this, selectedEvent);
+		// An event whose only item is this one goes too, while the link still makes it the item's
+		// last event (delete refuses any other).
 		if (selectedEvent.getEvidenceVector().size() == 1 && selectedEvent.getEvidenceVector().get(0).getId() == getId()) {
 			selectedEvent.delete();
 		}
+		EvidenceEventManager.deleteLastEventFromEvidence(this, selectedEvent);
 		// Remove from evidence side
 		getEvidenceEventVector().remove(selectedEvent);
 	}
