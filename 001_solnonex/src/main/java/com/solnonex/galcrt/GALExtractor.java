@@ -837,9 +837,8 @@ public class GALExtractor {
 		elements = new Hashtable();
 		initCase();
 		Element courtElement = getElement("Court");
-		try {
-			PreparedStatement aryDstPreparedStatement = connection
-					.prepareStatement("select * from " + lib_name + ".aryfeedst");
+		try (PreparedStatement aryDstPreparedStatement = connection
+					.prepareStatement("select * from " + lib_name + ".aryfeedst")) {
 			ResultSet aryDstResultSet = aryDstPreparedStatement.executeQuery();
 			Element rValue = null;
 			while (aryDstResultSet.next()) {
@@ -887,9 +886,8 @@ public class GALExtractor {
 		elements = new Hashtable();
 		initCase();
 		Element courtElement = getElement("Court");
-		try {
-			PreparedStatement selectOfnFeePreparedStatement = connection
-					.prepareStatement("select * from " + lib_name + ".ofnfee");
+		try (PreparedStatement selectOfnFeePreparedStatement = connection
+					.prepareStatement("select * from " + lib_name + ".ofnfee")) {
 			ResultSet selectOfnFeeResultSet = selectOfnFeePreparedStatement.executeQuery();
 			Element[] rValues = null;
 			while (selectOfnFeeResultSet.next()) {
@@ -1109,6 +1107,14 @@ public class GALExtractor {
             get_connection.close();
         } catch (Exception exception) {
             exception.printStackTrace();
+        } finally {
+            if (get_connection != null) {
+                try {
+                    get_connection.close();
+                } catch (SQLException closeException) {
+                    closeException.printStackTrace();
+                }
+            }
         }
         return change_count;
     }
@@ -1187,7 +1193,9 @@ public class GALExtractor {
         try {
             URL versionPropertiesUrl = GALExtractor.class.getResource("/version.properties");
             if (versionPropertiesUrl != null) {
-                properties.load(versionPropertiesUrl.openStream());
+                try (java.io.InputStream versionStream = versionPropertiesUrl.openStream()) {
+                    properties.load(versionStream);
+                }
             }
             // When version.properties is absent, getProperty returns null, so buildNumber becomes
             // null rather than keeping "unknown".
@@ -1197,8 +1205,9 @@ public class GALExtractor {
         }
 
         String query_string = "";
+        Statement statement = null;
         try {
-            Statement statement = connection.createStatement();
+            statement = connection.createStatement();
 
             ResultSet resultSet;
             int i;
@@ -1820,10 +1829,18 @@ public class GALExtractor {
             interimDispositionHashtable.put("305", true);
 
 
-            // The statement is closed only when every load succeeds.
+            // The statement is closed here, or in the finally block if a load fails.
             statement.close();
         } catch (Exception exception) {
             exception.printStackTrace();
+        } finally {
+            if (statement != null) {
+                try {
+                    statement.close();
+                } catch (SQLException closeException) {
+                    closeException.printStackTrace();
+                }
+            }
         }
         // "done" is printed even when loading stopped early with an exception.
         System.out.println("done");
@@ -2121,9 +2138,10 @@ public class GALExtractor {
 		// Starting at 1 means any connection or query failure is reported as a nonzero inactive
 		// count rather than zero.
 		int count = 1;
+		Connection connection = null;
 		try {
 			DriverManager.registerDriver(new AS400JDBCDriver());		
-			Connection connection = null;
+			connection = null;
 			connection = DriverManager.getConnection("jdbc:as400://" + address,username,password);		
 			Statement statement = connection.createStatement();
 	
@@ -2138,6 +2156,14 @@ public class GALExtractor {
 			connection.close();	
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (connection != null) {
+				try {
+					connection.close();
+				} catch (SQLException closeException) {
+					closeException.printStackTrace();
+				}
+			}
 		}
 		
 		return count;
@@ -3286,7 +3312,7 @@ public class GALExtractor {
 	    if (udt.length() == 7)
 	    	udt = "0" + udt;
 	    elRemark.setAttribute("JournalDate",
-	        humanSimpleDateFormat.format(yearMonthDaySimpleDateFormat.parse(udt)));
+	        humanSimpleDateFormat.format(udtSimpleDateFormat.parse(udt)));
 	    elRemark.setAttribute("JournalTime", result.getString("AUDNTM"));
 	    
 	    elRemark.setAttribute("Amount", result.getString("AUDTOT"));
@@ -3347,7 +3373,7 @@ public class GALExtractor {
 			elPayment.setAttribute(new Attribute("Type", "UNKNOWN"));
 		elPayment.setAttribute(new Attribute("Reference", result.getObject("AUDIN").toString().trim()));
 		BigDecimal auditTime = result.getBigDecimal("AUDNTM");		
-		elPayment.setAttribute("JournalDate", humanSimpleDateFormat.format(yearMonthDaySimpleDateFormat.parse(udt)));
+		elPayment.setAttribute("JournalDate", humanSimpleDateFormat.format(udtSimpleDateFormat.parse(udt)));
 		// The audit time is offset from -5 to 0 so that, sorted by date and time, the entries of
 		// one audit row come in a fixed order. The order is payment, refund pair, overpayment
 		// pair, then reversal.
@@ -3402,7 +3428,7 @@ public class GALExtractor {
 	    udt = result.getObject("AUDNDT").toString().trim();
 	    if (udt.length() == 7)
 	    	udt = "0" + udt;
-		elPayment.setAttribute("JournalDate", humanSimpleDateFormat.format(yearMonthDaySimpleDateFormat.parse(udt)));
+		elPayment.setAttribute("JournalDate", humanSimpleDateFormat.format(udtSimpleDateFormat.parse(udt)));
 		elPayment.setAttribute("JournalTime", auditTime.toString());
 	    getTransactionVector(actor_id).add(elPayment);
 	    
@@ -5272,7 +5298,7 @@ public class GALExtractor {
 			// timestamp, padded to nine digits
 			String hearing_number_time = result.getObject("HRGTMS").toString()
 					.trim();
-			hearing_number_time.replace("-", "0");
+			hearing_number_time = hearing_number_time.replace("-", "0");
 			// Worked example: "12345" becomes "000012345", which is then joined to HRGDTS with a
 			// colon.
 			while (hearing_number_time.length() < 9)
@@ -7353,7 +7379,7 @@ public class GALExtractor {
                 String[] splitEventID = eventID.split(":");
                 String caseNumber = splitEventID[0].trim() + ""
                         + splitEventID[1].trim() + ""
-                        + splitEventID[2].trim().replaceAll("0+([1-9]\\d*)", "$1");
+                        + splitEventID[2].trim().replaceAll("^0+([1-9]\\d*)", "$1");
                 
                 // The table collapses events that share a case. The vector follows the table's
                 // iteration order, not the query's.
