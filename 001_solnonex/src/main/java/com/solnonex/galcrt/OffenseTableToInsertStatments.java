@@ -16,14 +16,16 @@ public class OffenseTableToInsertStatments {
 		try 
 		{
 			GALExtractor extractor = new GALExtractor(System.getProperty("galcrt.address", "203.0.113.10"), System.getProperty("galcrt.user"), System.getProperty("galcrt.password"));
-			Connection connection = extractor.getConnection();
-			Statement s = connection.createStatement();
-			ResultSet rs = s.executeQuery("select * from galcrt.ofntab");
+			try (Connection connection = extractor.getConnection();
+					Statement s = connection.createStatement();
+					ResultSet rs = s.executeQuery("select * from galcrt.ofntab"))
+			{
 			File f = new File("ofntab_insert.sql");
 			// The file is deleted and recreated so every run starts from an empty file.
 			f.delete();
 			f.createNewFile();
-			FileOutputStream fos = new FileOutputStream(f);
+			try (FileOutputStream fos = new FileOutputStream(f))
+			{
 			int i = 0;
 			while (rs.next())
 			{
@@ -63,6 +65,8 @@ public class OffenseTableToInsertStatments {
 			fos.close();
 			// Number of insert statements written.
 			System.out.println("count = " + i);
+			}
+			}
 		} 
 		catch (Exception e)
 		{
