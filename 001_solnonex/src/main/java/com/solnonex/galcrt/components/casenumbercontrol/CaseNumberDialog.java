@@ -170,6 +170,7 @@ public class CaseNumberDialog extends JDialog implements ActionListener,
 		// Must be reset before showing, since a previous cancel would otherwise carry over.
 		isCanceled = false;
 		caseNumberDialog.setVisible(true);
+		caseNumberDialog.dispose();
 		if (!isCanceled) {
 			return caseNumberDialog.getCaseNumberControl().getCaseNumber();
 		} else {
