@@ -100,7 +100,7 @@ public class CaseType extends Validator {
             category = gettypeCategoryHashtable().get(code);
             if (category == null) {
                 // A code missing from the built-in map throws here. The exception escapes
-                // getCaseTypeVector, and the rows loaded before it stay in the cache.
+                // getCaseTypeVector, and the cache stays empty, so the next call reloads it.
                 throw new CaseTypeNotFoundException();
             }
         }
@@ -215,21 +215,29 @@ public class CaseType extends Validator {
 
             PreparedStatement selectCaseTypeVectorPreparedStatement;
             ResultSet selectCaseTypeVectorResultSet;
-            // The cache is replaced before the query, so rows are added to the new list as they
-            // are read.
+            // The cache is replaced with an empty list before the query. Rows are read into a
+            // separate list that becomes the cache only once every row has loaded.
             caseTypeVector = new Vector<CaseType>();
             try {
                 if (Application.getApplication().getService(Service.ServiceNameEnumeration.GALCRT) instanceof DatabaseService) {
                     selectCaseTypeVectorPreparedStatement =
                             ((DatabaseService) Application.getApplication().getService(Service.ServiceNameEnumeration.GALCRT)).getConnection().prepareStatement(selectCaseTypeVector_SQL);
-                    selectCaseTypeVectorResultSet =
-                            selectCaseTypeVectorPreparedStatement.executeQuery();
-                    while (selectCaseTypeVectorResultSet.next()) {
-                        caseTypeVector.add(new CaseType(
-                                selectCaseTypeVectorResultSet));
+                    try {
+                        selectCaseTypeVectorResultSet =
+                                selectCaseTypeVectorPreparedStatement.executeQuery();
+                        try {
+                            Vector<CaseType> loadedCaseTypeVector = new Vector<CaseType>();
+                            while (selectCaseTypeVectorResultSet.next()) {
+                                loadedCaseTypeVector.add(new CaseType(
+                                        selectCaseTypeVectorResultSet));
+                            }
+                            caseTypeVector = loadedCaseTypeVector;
+                        } finally {
+                            selectCaseTypeVectorResultSet.close();
+                        }
+                    } finally {
+                        selectCaseTypeVectorPreparedStatement.close();
                     }
-                    selectCaseTypeVectorResultSet.close();
-                    selectCaseTypeVectorPreparedStatement.close();
                 }
             } catch (SQLException e) {
                 // fall back to a built-in list when the table can't be read
