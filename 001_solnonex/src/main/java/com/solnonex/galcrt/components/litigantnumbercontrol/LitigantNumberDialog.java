@@ -109,6 +109,7 @@ public class LitigantNumberDialog extends JDialog implements java.awt.event.Acti
           public void windowClosing(java.awt.event.WindowEvent e) {
               isCanceled = true;
               setVisible(false);            
+              dispose();
           }
       });
   }
@@ -265,7 +266,7 @@ public class LitigantNumberDialog extends JDialog implements java.awt.event.Acti
             String searchString = null;
             // The field's own cursor is saved here because the name search sets a wait cursor on
             // it. The cursor is restored after the try block, so it is restored even when the
-            // query throws, since the catch only prints.
+            // query throws, since the catch does not return.
             Cursor fieldCursor = getNameTextField().getCursor();
             if (e.getSource().equals(this.getSearchButton()) ||
                 e.getSource().equals(this.getLitigantNumberControl())) {
@@ -381,6 +382,12 @@ public class LitigantNumberDialog extends JDialog implements java.awt.event.Acti
             }
             catch (Exception exception) {
                 exception.printStackTrace();
+                ((javax.swing.table.DefaultTableModel)getMascrmResultsTable().
+                 getModel()).fireTableDataChanged();
+                ErrorMessage.showMessage(this,
+                                         exception.getMessage(),
+                                         "Search Error",
+                                         true);
             }
             this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
             getNameTextField().setCursor(fieldCursor);
