@@ -99,7 +99,7 @@ public class LitigantType extends Validator
     this.description = description;
   }
 
-  public static Vector<LitigantType> getLitigantTypeVector()
+  public static synchronized Vector<LitigantType> getLitigantTypeVector()
       throws SQLException
   {
     // Falls back to a default list when the database can't be read
@@ -107,9 +107,9 @@ public class LitigantType extends Validator
     {
       try
       {
-        // The empty vector is stored before the query runs. If the service is not a
+        // The vector is stored only after the query completes. If the service is not a
         // DatabaseService, an empty list is cached and returned, and the next call tries again.
-        litigantTypeVector = new Vector<LitigantType>();
+        Vector<LitigantType> loadedLitigantTypeVector = new Vector<LitigantType>();
         if (Application
             .getApplication()
             .getService( Service.ServiceNameEnumeration.GALCRT ) instanceof DatabaseService)
@@ -119,17 +119,30 @@ public class LitigantType extends Validator
               .getService( Service.ServiceNameEnumeration.GALCRT ) )
               .getConnection()
               .prepareStatement( selectLitigantTypeVector_SQL );
-          ResultSet selectLitigantTypeVectorResultSet = selectLitigantTypeVectorPreparedStatement
-              .executeQuery();
-          while (selectLitigantTypeVectorResultSet.next())
+          try
           {
-            litigantTypeVector.add( new LitigantType(
-                selectLitigantTypeVectorResultSet ) );
+            ResultSet selectLitigantTypeVectorResultSet = selectLitigantTypeVectorPreparedStatement
+                .executeQuery();
+            try
+            {
+              while (selectLitigantTypeVectorResultSet.next())
+              {
+                loadedLitigantTypeVector.add( new LitigantType(
+                    selectLitigantTypeVectorResultSet ) );
+              }
+            }
+            finally
+            {
+              // The result set is closed before the statement that produced it.
+              selectLitigantTypeVectorResultSet.close();
+            }
           }
-          // The result set is closed before the statement that produced it.
-          selectLitigantTypeVectorResultSet.close();
-          selectLitigantTypeVectorPreparedStatement.close();
+          finally
+          {
+            selectLitigantTypeVectorPreparedStatement.close();
+          }
         }
+        litigantTypeVector = loadedLitigantTypeVector;
       }
       catch (SQLException e)
       {
