@@ -101,6 +101,7 @@ public class Aryjdg extends AnnotationValidator {
     }
 
     public void setJdgrgs(Integer jdgrgs) {
+        setModified(true);
         this.jdgrgs = jdgrgs;
     }
 
