@@ -121,6 +121,7 @@ public class DOKBLF {
 
 		ResultSet rsGETSNDBLF = getSenderDataResults(strBranch,
 				strCourtroom, rtvSecFlg);
+		try {
 
 		AS400CaseAuth authChecker = new AS400CaseAuth();
 		while (rsGETSNDBLF.next()) {
@@ -147,6 +148,9 @@ public class DOKBLF {
 			}else{
 				System.out.printf("Ignoring: %d-%s-%d-%s-%d%n", rsGETSNDBLF.getInt("MASYER"), rsGETSNDBLF.getString("MASTYP"), rsGETSNDBLF.getInt("MASSEQ"),  rsGETSNDBLF.getString("MASLTP"), rsGETSNDBLF.getInt("MASLIT"));
 			}
+		}
+		} finally {
+			rsGETSNDBLF.close();
 		}
 		return docReturn;
 	}
