@@ -40,7 +40,7 @@ public class MasCiv extends Master {
      * Accepts either an empty value or a single Y or N.
      */
     @Column
-    @Validate(errorName = "INVALID_MASIDG_ERROR", pattern = "(^$|^[Y|N]$)")
+    @Validate(errorName = "INVALID_MASIDG_ERROR", pattern = "(^$|^[YN]$)")
     final public String getMasidg() {
         return masidg;
     }
