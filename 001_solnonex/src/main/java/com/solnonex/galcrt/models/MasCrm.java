@@ -139,7 +139,7 @@ public class MasCrm extends Master {
 	 */
 	@XmlAttribute
 	@Column
-	@Validate(errorName="INVALID_MASCDL_ERROR", pattern="(^$|^[Y|N]$)")
+	@Validate(errorName="INVALID_MASCDL_ERROR", pattern="(^$|^[YN]$)")
 	public final String getMascdl() {
 		return mascdl;
 	}
@@ -150,7 +150,7 @@ public class MasCrm extends Master {
 
 	@XmlAttribute
 	@Column
-	@Validate(errorName="INVALID_MASCMV_ERROR", pattern="(^$|^[Y|N]$)")
+	@Validate(errorName="INVALID_MASCMV_ERROR", pattern="(^$|^[YN]$)")
 	public final String getMascmv() {
 		return mascmv;
 	}
@@ -390,7 +390,7 @@ public class MasCrm extends Master {
 
 	@XmlAttribute
 	@Column
-	@Validate(errorName="INVALID_MASDNGFLG_ERROR", pattern="(^$|^[Y|N]$)")
+	@Validate(errorName="INVALID_MASDNGFLG_ERROR", pattern="(^$|^[YN]$)")
 	public final String getMasdngflg() {
 		return masdngflg;
 	}
