@@ -231,7 +231,7 @@ public class Master extends AnnotationValidator implements Union, StatefulValida
 	 */
     @Column
     @XmlAttribute
-    @Validate(errorName="INVALID_MASCMT_ERROR", pattern="(^$|^[Y|N]$)")
+    @Validate(errorName="INVALID_MASCMT_ERROR", pattern="(^$|^[YN]$)")
 	public final String getMascmt() {
 		return mascmt;
 	}
@@ -551,7 +551,7 @@ public class Master extends AnnotationValidator implements Union, StatefulValida
 									notNull=true,
 									errorName="INVALID_MASNAM_ERROR"),
 					   @Validate(	requiredStateNames="MASTERSTATE_OVERRIDE", 
-				     				pattern="^(?!SECURED[ ]*$)[A-Z0-9'-, (?! )]+", 
+				     				pattern="^(?!SECURED[ ]*$)[A-Z0-9', -]+", 
 				     				notEmpty=true, 
 				     				notNull=true,
 				     				errorName="INVALID_MASNAM_ERROR")
@@ -732,7 +732,7 @@ public class Master extends AnnotationValidator implements Union, StatefulValida
 	 */
     @Column
     @XmlAttribute
-    @Validate(errorName="INVALID_MASSUP_ERROR", pattern="(^$|^[Y|N]$)")
+    @Validate(errorName="INVALID_MASSUP_ERROR", pattern="(^$|^[YN]$)")
 	public final String getMassup() {
 		return massup;
 	}
@@ -870,10 +870,12 @@ public class Master extends AnnotationValidator implements Union, StatefulValida
 		Vector<Master> v = (Vector<Master>) SqlAnnotationProcessor.getResultVector(clone,
 				(DatabaseService) Application.getApplication().getService(Service.ServiceNameEnumeration.GALCRT));
 		Master mt = null;
-		// No rows matched, so this is the first case or the first actor and both numbers start at
-		// 1. A given masseq is also set to 1 here.
+		// No rows matched, so this is the first case or the first actor and maslit starts at 1.
+		// masseq starts at 1 unless a case number was given.
 		if (v.size() == 0) {
-			masseq = 1;
+			if (masseq == null || masseq == 0) {
+				masseq = 1;
+			}
 			maslit = 1;
 		}
 		// Keeps the row with the highest masseq when allocating a case, or the highest maslit when
