@@ -431,7 +431,7 @@ public class ModelTESTAT extends AnnotationValidator {
 	 */
 	@MultipleValidates(
 			validates = {
-				@Validate(errorName = "TESWDT_GT_TESDDT", xpath = "/*[not(exists(@teswdt)) or @teswdt <= tesddt]")
+				@Validate(errorName = "TESWDT_GT_TESDDT", xpath = "/*[not(exists(@teswdt)) or @teswdt <= @tesddt]")
 				,@Validate(errorName = "TESWDT_GT_CURDAT", xpath = "/*[not(exists(@teswdt)) or @teswdt <= current-date()]")
 			}		
 	)
@@ -594,6 +594,7 @@ public class ModelTESTAT extends AnnotationValidator {
 		// The counter row is incremented before it is read, so the value read back is the one this
 		// call claimed. If no row has SEQTYP 'W', the key fields are left as they were.
 		Statement stmTESTAT = ((DatabaseService)Application.getApplication().getService(getServiceName())).getConnection().createStatement();
+		try {
 		stmTESTAT.executeUpdate("Update GALCRT.SEQNUM Set SEQSEQ = SEQSEQ + 1 Where SEQTYP='W'");
 		ResultSet rsTESTAT = stmTESTAT.executeQuery("Select SEQNUM From GALCRT.SEQNUM Where SEQTYP='W'");
 		if (rsTESTAT.next()) {
@@ -608,7 +609,9 @@ public class ModelTESTAT extends AnnotationValidator {
 		}
 		// Only the statement is closed here. The connection belongs to the service that handed it
 		// out.
+		} finally {
 		stmTESTAT.close();
+		}
 	}	
 
 	/** Returns the service this model uses. */
