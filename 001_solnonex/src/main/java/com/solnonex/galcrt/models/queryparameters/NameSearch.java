@@ -15,7 +15,7 @@ public class NameSearch extends QueryParameter {
             + "\tElse"
             + "\t\tConcat("
             + "\t\t\tSoundex("
-            + "\t\t\t\tSubStr(?, 0, PosStr(?, ', '))"
+            + "\t\t\t\tSubStr(?, 1, PosStr(?, ', ') - 1)"
             + "\t\t\t),"
             + "\t\t\tSoundex("
             + "\t\t\t\tSubStr(?,"
@@ -37,7 +37,7 @@ public class NameSearch extends QueryParameter {
             + "\t\tSoundex(?)"
             + "\tElse"
             + "\t\tSoundex("
-            + "\t\t\tSubStr(?, 0, PosStr(?, ', '))"
+            + "\t\t\tSubStr(?, 1, PosStr(?, ', ') - 1)"
             + "\t\t)"
             + "End)";
 
@@ -121,7 +121,10 @@ public class NameSearch extends QueryParameter {
 
     @Override
     public Object[] getValues() {
-        return new Object[]{searchedName};
+        String clause = searchType.GetClause();
+        Object[] values = new Object[clause.length() - clause.replace("?", "").length()];
+        java.util.Arrays.fill(values, searchedName);
+        return values;
     }
 
     public SearchType getSearchType() {
