@@ -98,7 +98,7 @@ public class AddressScrubber {
 	private static String addOrdinalSuffix(final String strInput) {
 		// Group 1 is greedy, so the last "<number> AVE|ST" in the line is used, e.g. "100 W 5 ST"
 		// becomes "100 W 5TH ST".
-		final String JM_REGEX_ORDINAL = "(\\d+.+)\\s(\\d+)\\s(AVE|ST)(.*)";
+		final String JM_REGEX_ORDINAL = "(\\d+.+)\\s(\\d+)\\s(AVE|ST)\\b(.*)";
 		final int JM_STREET_NO = 1;
 		final int JM_STREET_NAME = 2;
 		final int JM_STREET_TYPE = 3;
