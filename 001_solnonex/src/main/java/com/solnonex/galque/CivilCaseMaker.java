@@ -154,8 +154,8 @@ public class CivilCaseMaker {
 			stmGETNEWCIV.registerOutParameter("LTGZIP", java.sql.Types.INTEGER);
 			stmGETNEWCIV.registerOutParameter("LTGCTR", java.sql.Types.CHAR);
 			stmGETNEWCIV.registerOutParameter("LTGIZP", java.sql.Types.CHAR);
-			stmGETNEWCIV.registerOutParameter("LTGPHN", java.sql.Types.INTEGER);
-			stmGETNEWCIV.registerOutParameter("LTGCEL", java.sql.Types.INTEGER);
+			stmGETNEWCIV.registerOutParameter("LTGPHN", java.sql.Types.BIGINT);
+			stmGETNEWCIV.registerOutParameter("LTGCEL", java.sql.Types.BIGINT);
 			stmGETNEWCIV.registerOutParameter("LTGEML", java.sql.Types.CHAR);
 			stmGETNEWCIV.registerOutParameter("PRMMSG", java.sql.Types.CHAR);
 
