@@ -606,9 +606,11 @@ public class GalQueSubmit extends AnnotationValidator {
 			sqlStatement.close();
 			connection.commit();
 		} catch (Exception e) {
-			// Failures are printed, not rethrown; the caller gets no exception and the key keeps
-			// its previous value.
+			// Failures are printed, the counter update is rolled back and the exception is
+			// rethrown to the caller.
 			e.printStackTrace();
+			connection.rollback();
+			throw e;
 		} finally {
 			// Restored even after a failure so later statements on this connection commit on their
 			// own again.
