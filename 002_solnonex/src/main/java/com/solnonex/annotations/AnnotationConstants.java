@@ -131,8 +131,8 @@ public abstract class AnnotationConstants
      */
     public static < K extends Annotation > Hashtable< String, AnnotationMap< ? > > getAmHashtable(Class< K > annotationClass, Class clazz)
     {
-        // The cache key joins the annotation's simple name and the class's simple name, e.g.
-        // "Column" plus "Person" gives "ColumnPerson". With a null annotationClass there is no
+        // The cache key joins the annotation's simple name and the class's full name, e.g.
+        // "Column" plus "model.Person" gives "Columnmodel.Person". With a null annotationClass there is no
         // key, so the table is rebuilt on every call and never cached.
         String amHashtableKey = null;
         Hashtable< String, AnnotationMap< ? > > amHashtable = null;
@@ -144,7 +144,7 @@ public abstract class AnnotationConstants
     	if ( annotationClass != null )
         {
 	        // set key amHashTable
-	        amHashtableKey = annotationClass.getSimpleName() + clazz.getSimpleName();
+	        amHashtableKey = annotationClass.getSimpleName() + clazz.getName();
 	
 	        // retrieve the hash table from the cache.
 	        amHashtable = mapCacheHashTable.get(amHashtableKey);
