@@ -395,7 +395,11 @@ public class AnnotationMap< K extends Annotation >
 			// The cause is the exception thrown inside the accessor itself.
 			e.getCause().printStackTrace();
 		} catch (Exception e) {
-			System.out.println ("problem with " + getAccessorMethod().getDeclaringClass().getSimpleName() + ":" + getAccessorMethod().getName() + " and " + instanceObject.getClass().getSimpleName());
+			if (getAccessorMethod() != null ) {
+				System.out.println ("problem with " + getAccessorMethod().getDeclaringClass().getSimpleName() + ":" + getAccessorMethod().getName() + " and " + instanceObject.getClass().getSimpleName());
+			} else {
+				System.out.println ("problem with null accessor method in " + getName() + " and " + instanceObject.getClass().getSimpleName());
+			}
 			e.printStackTrace();
 		}
 		
