@@ -332,6 +332,16 @@ public abstract class AnnotationModel
 	}
 	
 	/**
+	 * returns a hash code that agrees with equals.
+	 *
+	 * @return the same value for every model, so equal models always share a hash.
+	 */
+	@Override
+	public int hashCode() {
+		return 0;
+	}
+	
+	/**
 	 * returns a string presentation of the bean or the default implementation.
 	 * 
 	 * @return the toString results.
