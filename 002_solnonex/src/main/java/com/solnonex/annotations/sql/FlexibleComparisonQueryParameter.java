@@ -7,7 +7,7 @@ public class FlexibleComparisonQueryParameter extends QueryParameter {
 	private String comparison;
 	private Object value;
 	
-	private static Vector<String> VALID_COMPARISONS = null;
+	private static volatile Vector<String> VALID_COMPARISONS = null;
 	
 	private static final String EQUAL = "=";
 	private static final String NOT_EQUAL = "<>";
@@ -46,17 +46,19 @@ public class FlexibleComparisonQueryParameter extends QueryParameter {
 	public boolean validComparison(String comparison) {
 		
 		// Built on first use and shared by all instances.
-		if (VALID_COMPARISONS == null) {
-			VALID_COMPARISONS = new Vector<String>();
-			VALID_COMPARISONS.add(EQUAL);
-			VALID_COMPARISONS.add(NOT_EQUAL);
-			VALID_COMPARISONS.add(LESS_THAN);
-			VALID_COMPARISONS.add(LESS_THAN_OR_EQUAL);
-			VALID_COMPARISONS.add(GREATER_THAN);
-			VALID_COMPARISONS.add(GREATER_THAN_OR_EQUAL);
+		Vector<String> valid = VALID_COMPARISONS;
+		if (valid == null) {
+			valid = new Vector<String>();
+			valid.add(EQUAL);
+			valid.add(NOT_EQUAL);
+			valid.add(LESS_THAN);
+			valid.add(LESS_THAN_OR_EQUAL);
+			valid.add(GREATER_THAN);
+			valid.add(GREATER_THAN_OR_EQUAL);
+			VALID_COMPARISONS = valid;
 		}
 		
-		return VALID_COMPARISONS.contains(comparison);
+		return valid.contains(comparison);
 	}
 
 }
