@@ -84,14 +84,16 @@ public class KeywordSearchQueryParameter extends QueryParameter {
 				// Single-character words, including a bare hyphen, are skipped.
 				if (words[i].length() > 1) {
 					String word;
-					if (words[i].matches("^%p\\d$"))
+					if (words[i].matches("^%p\\d+$"))
 						word = phrases.get(words[i]);
-					else if (words[i].matches("^%np\\d$"))
+					else if (words[i].matches("^%np\\d+$"))
 						word = "-" + phrases.get(words[i]); 
 					else 
 						word = words[i];
 					// A leading hyphen marks an exclusion and is stripped when the clause is
 					// built.
+					if (word.length() == 0 || word.equals("-"))
+						continue;
 					if (word.charAt(0) == '-'){
 						negatedValues.add(word);
 					} else
