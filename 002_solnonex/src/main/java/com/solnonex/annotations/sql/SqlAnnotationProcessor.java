@@ -91,7 +91,7 @@ public abstract class SqlAnnotationProcessor {
 						}
 					} catch (IllegalArgumentException e) {
 						e.printStackTrace();
-						throw new Exception("Didn't know what to do with " + rsResultSet.getObject(x).getClass().getName() + " column:" + resultSetMetaData.getColumnName(x));
+						throw new Exception("Didn't know what to do with " + (rsResultSet.getObject(x) == null ? "null" : rsResultSet.getObject(x).getClass().getName()) + " column:" + resultSetMetaData.getColumnName(x));
 					}
 				} else {
 					// Result columns without a matching @Column are ignored, so extra columns in a
@@ -118,7 +118,8 @@ public abstract class SqlAnnotationProcessor {
 	 */
 	public static Document queryToDocument(DatabaseService service, String sql, boolean trim, boolean asAttributes, Object[] parameters) throws SQLException {
 		Element results = new Element("Results");
-		try (PreparedStatement ps = service.getConnection().prepareStatement(sql)) {
+		Connection conn = service.getConnection();
+		try (PreparedStatement ps = conn.prepareStatement(sql)) {
 			for (int intCounter = 0; parameters != null && intCounter < parameters.length; intCounter++) {
 				ps.setObject(intCounter + 1, parameters[intCounter]);
 			}
@@ -140,6 +141,10 @@ public abstract class SqlAnnotationProcessor {
 					}
 					results.addContent(result);
 				}
+			}
+		} finally {
+			if (service.isPoolingDataSource()) {
+				conn.close();
 			}
 		}
 		return new Document(results);
@@ -172,9 +177,11 @@ public abstract class SqlAnnotationProcessor {
 			// keys.
 			if (objectQueryParts.update || table.insertAsUpdate()) {
 				if (table.updateAllowed() == false) {
+					releaseConnection(conn, blnOriginalAutoCommit, databaseService);
 					throw new UnsupportedOperationException("Update not Allowed on this table: " + tableName);
 				}
 				if (objectQueryParts.keyVector.size() == 0) {
+					releaseConnection(conn, blnOriginalAutoCommit, databaseService);
 					throw new UnsupportedOperationException("Cannot update this table because no column is specifed as a key: " + tableName);
 				}
 
@@ -208,6 +215,7 @@ public abstract class SqlAnnotationProcessor {
 				strMessageString = strMessageString.substring(0, strMessageString.length() - 5);
 			} else {
 				if (table.insertAllowed() == false) {
+					releaseConnection(conn, blnOriginalAutoCommit, databaseService);
 					throw new UnsupportedOperationException("Insert not Allowed on this table: " + tableName);
 				}
 
@@ -252,17 +260,17 @@ public abstract class SqlAnnotationProcessor {
 			Application.logger.log(Level.FINE, strMessageString);
 
 			PreparedStatement ps = conn.prepareStatement(strMessageString);
-			int intCounter = 0;
-			// Placeholders are numbered from 1 in the same order the SQL text was built: set or
-			// insert columns first, then keys.
-			for (AnnotationMap<Column> amSet : objectQueryParts.columnVector) {
-				prepareStatement(instanceObject, ps, ++intCounter, amSet);
-			}
-			for (AnnotationMap<Column> amKey : objectQueryParts.keyVector) {
-				prepareStatement(instanceObject, ps, ++intCounter, amKey);
-			}
 
 			try {
+				int intCounter = 0;
+				// Placeholders are numbered from 1 in the same order the SQL text was built: set or
+				// insert columns first, then keys.
+				for (AnnotationMap<Column> amSet : objectQueryParts.columnVector) {
+					prepareStatement(instanceObject, ps, ++intCounter, amSet);
+				}
+				for (AnnotationMap<Column> amKey : objectQueryParts.keyVector) {
+					prepareStatement(instanceObject, ps, ++intCounter, amKey);
+				}
 				int affected = ps.executeUpdate();
 				// A statement that touches no rows is only logged. The model is still marked saved
 				// below.
@@ -283,6 +291,7 @@ public abstract class SqlAnnotationProcessor {
 					conn.rollback();
 					throw sqlE;
 				} finally {
+					ps.close();
 					// The connection is closed only for pooled sources, and only when this method
 					// owned the transaction. A caller's connection is left open.
 					if (blnOriginalAutoCommit && databaseService.isPoolingDataSource()) {
@@ -335,6 +344,7 @@ public abstract class SqlAnnotationProcessor {
 				}
 				// update builds, runs and commits the statement, so this method returns right
 				// after it.
+				releaseConnection(conn, originalAutoCommit, databaseService);
 				update(instanceObject, databaseService);
 				return;
 			}
@@ -342,6 +352,7 @@ public abstract class SqlAnnotationProcessor {
 			// Without key columns the where clause would be empty, and the statement would remove
 			// every row.
 			if (objectQueryParts.keyVector.isEmpty()) {
+				releaseConnection(conn, originalAutoCommit, databaseService);
 				throw new UnsupportedOperationException("No Key columns @Column(isKey=true) found for this table, delete not allowed! Unless you want to delete everything!");
 			}
 
@@ -365,30 +376,37 @@ public abstract class SqlAnnotationProcessor {
 
 			Application.logger.log(Level.FINE, strMessageString);
 
-			PreparedStatement deletePreparedStatement = conn.prepareStatement(strMessageString);
-			int intCounter = 0;
-			for (AnnotationMap<Column> amKey : objectQueryParts.keyVector) {
-				prepareStatement(instanceObject, deletePreparedStatement, ++intCounter, amKey);
-				Application.logger.log(Level.FINEST, "value " + intCounter + " = '" + instanceObject.toString() + "'");
-			}
-			deletePreparedStatement.executeUpdate();
-
-			// A deleted object counts as new and modified, so saving it again inserts it.
-			if (instanceObject instanceof AnnotationModel) {
-				((AnnotationModel) instanceObject).setModified(true);
-				((AnnotationModel) instanceObject).setNew(true);
-			}
-
+			PreparedStatement deletePreparedStatement = null;
 			try {
+				deletePreparedStatement = conn.prepareStatement(strMessageString);
+				int intCounter = 0;
+				for (AnnotationMap<Column> amKey : objectQueryParts.keyVector) {
+					prepareStatement(instanceObject, deletePreparedStatement, ++intCounter, amKey);
+					Application.logger.log(Level.FINEST, "value " + intCounter + " = '" + instanceObject.toString() + "'");
+				}
+				deletePreparedStatement.executeUpdate();
+
+				// A deleted object counts as new and modified, so saving it again inserts it.
+				if (instanceObject instanceof AnnotationModel) {
+					((AnnotationModel) instanceObject).setModified(true);
+					((AnnotationModel) instanceObject).setNew(true);
+				}
+
 				if (originalAutoCommit) {
 					conn.commit();
 					conn.setAutoCommit(true);
 				}
-			} catch (SQLException sqlException) {
-				sqlException.printStackTrace();
-				conn.rollback();
-				throw sqlException;
+			} catch (Exception exception) {
+				exception.printStackTrace();
+				if (originalAutoCommit) {
+					conn.rollback();
+					conn.setAutoCommit(true);
+				}
+				throw exception;
 			} finally {
+				if (deletePreparedStatement != null) {
+					deletePreparedStatement.close();
+				}
 				if (originalAutoCommit && databaseService.isPoolingDataSource()) {
 					conn.close();
 				}
@@ -396,6 +414,18 @@ public abstract class SqlAnnotationProcessor {
 
 			if (instanceObject instanceof Cacheable) {
 				Cache.clearCache((Cacheable) instanceObject);
+			}
+		}
+	}
+
+	/**
+	 * Restores auto-commit and closes a pooled connection when auto-commit was switched off here.
+	 */
+	private static void releaseConnection(Connection conn, boolean originalAutoCommit, DatabaseService databaseService) throws SQLException {
+		if (originalAutoCommit) {
+			conn.setAutoCommit(true);
+			if (databaseService.isPoolingDataSource()) {
+				conn.close();
 			}
 		}
 	}
@@ -891,6 +921,8 @@ public abstract class SqlAnnotationProcessor {
 		Application.logger.log(Level.FINE, selectString);
 
 		Connection conn = service.getConnection();
+		PreparedStatement ps = null;
+		try {
 		for (QueryPart queryPart : queryPartVector) {
 			if (queryPart.model instanceof TemporaryTable) {
 				try (Statement statement = conn.createStatement()) {
@@ -898,7 +930,7 @@ public abstract class SqlAnnotationProcessor {
 				}
 			}
 		}
-		PreparedStatement ps = conn.prepareStatement(selectString);
+		ps = conn.prepareStatement(selectString);
 		// JDBC placeholders count from 1. The values are bound by part, then by class, then by
 		// where vector, which is the order the SQL was built in. A QueryParameter can supply
 		// several values for one column.
@@ -921,7 +953,7 @@ public abstract class SqlAnnotationProcessor {
 						Application.logger.log(Level.FINE, "value " + (parameterCount) + " = '" + value + "'");
 						// Enums are bound by their name. Plain java.util.Date values become
 						// java.sql.Date. Timestamps keep their time.
-						if (value.getClass().isEnum()) {
+						if (value != null && value.getClass().isEnum()) {
 							value = value.toString();
 						} else if (value instanceof Date) {
 							if (!(value instanceof Timestamp)) {
@@ -1027,11 +1059,16 @@ public abstract class SqlAnnotationProcessor {
 
 		}
 
+		rs.close();
 		Application.logger.log(Level.FINE, "done processing results");
-		ps.close();
-		// Only pooled connections are closed here. Others stay open for reuse.
-		if (service.isPoolingDataSource()) {
-			conn.close();
+		} finally {
+			if (ps != null) {
+				ps.close();
+			}
+			// Only pooled connections are closed here. Others stay open for reuse.
+			if (service.isPoolingDataSource()) {
+				conn.close();
+			}
 		}
 		if (queryPartVector.size() == 1 && queryPartVector.firstElement().model instanceof Cacheable) {
 			Cache.put((Cacheable) queryPartVector.firstElement().model, (Vector) resultVector);
