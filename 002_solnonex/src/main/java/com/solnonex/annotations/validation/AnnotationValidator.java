@@ -176,6 +176,11 @@ public abstract class AnnotationValidator extends AnnotationModel implements Ann
 						continue;
 					}
 				}
+				// An empty errorName marks a property that only feeds the instance document for other
+				// rules' XPath (e.g. Master.getMasdob); it has no check of its own.
+				if (map.getAnnotation().errorName().length() == 0) {
+					continue;
+				}
 
 				// notNull, notDefault, notEmpty, XPath and JS checks always run. The value-format
 				// checks below run only for a non-null value that is neither default nor blank.
@@ -202,8 +207,11 @@ public abstract class AnnotationValidator extends AnnotationModel implements Ann
 					} else {
 						throw new AnnotationValidationException(this, "Error ENUM:"+errorName+" not found in "+this.getClass().getCanonicalName());
 					}
+				} catch (AnnotationValidationException e) {
+					throw e;
 				} catch (Exception e) {
 					e.printStackTrace();
+					throw new AnnotationValidationException(this, map.getName()+" could not be validated: "+e);
 				}
 			}
 			return  getErrorHashtable().size() == 0;
@@ -257,7 +265,7 @@ public abstract class AnnotationValidator extends AnnotationModel implements Ann
 				String[] constrainingFieldInClass = constraintMapString.split("=");
 				AnnotationMap<Validate> tempMap = (AnnotationMap<Validate>) beansHashtable.get(constrainingFieldInClass[1]);
 				if (tempMap == null){
-					System.out.println("couldn't find "+constrainingFieldInClass[1]);
+					throw new Exception("couldn't find "+constrainingFieldInClass[1]);
 				}
 				Object localValue = tempMap.getAccessorMethod().invoke(this);
 				constrainingFieldInClass[0] = "set"+constrainingFieldInClass[0].substring(0, 1).toUpperCase()+constrainingFieldInClass[0].substring(1);
@@ -328,9 +336,9 @@ public abstract class AnnotationValidator extends AnnotationModel implements Ann
 				throw new Exception(map.getAnnotation().range()+" '"+value+"' is not a number");
 			}
 			try {
-				// Each bound is built with the property type's String constructor, e.g.
-				// Integer("1"), so the type must have one and be comparable with the value.
-				if (((Comparable) map.getType()
+				// Each bound is built with the value's class String constructor, e.g.
+				// Integer("1"), so that class must have one and be comparable with the value.
+				if (((Comparable) value.getClass()
 								.getConstructor(String.class).newInstance(ranges[0])).compareTo((Number)value) > 0){
 					putErrorMessage(
 						error,
@@ -338,7 +346,7 @@ public abstract class AnnotationValidator extends AnnotationModel implements Ann
 						map.getName()
 								+ " = '" + value
 								+ "' was not in range: '"+map.getAnnotation().range()+"'");
-				} else if (((Comparable) map.getType()
+				} else if (((Comparable) value.getClass()
 								.getConstructor(String.class).newInstance(ranges[1])).compareTo((Number)value)<0){
 					putErrorMessage(
 							error,
