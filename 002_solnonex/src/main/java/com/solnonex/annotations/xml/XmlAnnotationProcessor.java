@@ -75,7 +75,7 @@ public class XmlAnnotationProcessor {
       document.setRootElement(new Element(clazz.getSimpleName()));
     if (Collection.class.isAssignableFrom(rootObject.getClass())) {
       String name = rootObject.getClass().getSimpleName();
-      if (!((Collection) rootObject).isEmpty())
+      if (!((Collection) rootObject).isEmpty() && ((Collection) rootObject).iterator().next() != null)
         name = ((Collection) rootObject).iterator().next().getClass().getSimpleName();
       iterateThroughCollection(name, document.getRootElement(), (Collection) rootObject, 0);
     }
@@ -197,7 +197,10 @@ public class XmlAnnotationProcessor {
       if(!format.equals("##default##")) {
         String[] patternArray = format.split("##split##");
         value = value.replaceAll(patternArray[0], patternArray[1]);
-      }
+      }else if(object instanceof java.sql.Timestamp) 
+    	  value = ScreenConstants.defaultDateTimeFormat.format(object);
+      else if(object instanceof Date)
+    	  value = ScreenConstants.defaultDateFormat.format(object);
       Element element = new Element(name);
       element.addContent(value);
       rootElement.addContent(element);
@@ -279,8 +282,17 @@ public class XmlAnnotationProcessor {
       Element collectionElement = new Element(childrenName);
       rootElement.addContent(collectionElement);
       Object object = iterator.next();
+      if (object == null) {
+        rootElement.removeContent(collectionElement);
+        continue;
+      }
       if (isPrimitive(object)) {
-        collectionElement.addContent(object.toString());
+        if (object instanceof Timestamp)
+          collectionElement.addContent(ScreenConstants.defaultDateTimeFormat.format(object));
+        else if (object instanceof Date)
+          collectionElement.addContent(ScreenConstants.defaultDateFormat.format(object));
+        else
+          collectionElement.addContent(object.toString());
         continue;
       }
       else if (currentDepth < maxDepth) {
@@ -297,6 +309,8 @@ public class XmlAnnotationProcessor {
 	        Element collectionElement = new Element(childrenName);
 	        rootElement.addContent(collectionElement);
 	        Object object = Array.get(array, index);
+	        if (object == null)
+	          continue;
 	        if(Enum.class.isAssignableFrom(object.getClass()))
 	        	exportEnum((Enum)object, collectionElement, currentDepth);
 	        else if (isPrimitive(object)) {
@@ -331,7 +345,12 @@ private void iterateThroughMap(String childrenName, Element rootElement, Map map
       if (object == null)
         continue;
       if (isPrimitive(object)) {
-        element.setAttribute(objectKey.toString(), object.toString());
+        if (object instanceof Timestamp)
+          element.setAttribute(objectKey.toString(), ScreenConstants.defaultDateTimeFormat.format(object));
+        else if (object instanceof Date)
+          element.setAttribute(objectKey.toString(), ScreenConstants.defaultDateFormat.format(object));
+        else
+          element.setAttribute(objectKey.toString(), object.toString());
         continue;
       }
       else if (currentDepth < maxDepth) {
@@ -385,7 +404,7 @@ private void iterateThroughMap(String childrenName, Element rootElement, Map map
           
           AnnotationConstants.<XmlAttribute>invokeObjectValueMutator(map, object, getPrimitiveInstance(map.getType(), attribute.getValue()));
         } catch (Exception e) {
-          throw new Exception("Didn't know what to do with "+getPrimitiveInstance(map.getType(), attribute.getValue()).getClass().getName()+". in "+object.getClass().getSimpleName()+"."+map.getName()+" "+e.getMessage());
+          throw new Exception("Didn't know what to do with "+attribute.getValue()+". in "+object.getClass().getSimpleName()+"."+map.getName()+" "+e.getMessage(), e);
         }
       }
       else if(object instanceof AnnotationModel&&attribute.getName().equals("new"))
@@ -423,7 +442,7 @@ private void iterateThroughMap(String childrenName, Element rootElement, Map map
         if(Map.class.isAssignableFrom(type)) {
               Map hashmap = (Map) map.getValue(object);
               if(hashmap == null) {
-                Constructor mapConstructor =  map.getType().getDeclaredConstructor();
+                Constructor mapConstructor =  type.getDeclaredConstructor();
                 mapConstructor.setAccessible(true);
                 hashmap = (Map) mapConstructor.newInstance();
                 map.getMutatorMethod().invoke(object, hashmap);
@@ -441,16 +460,10 @@ private void iterateThroughMap(String childrenName, Element rootElement, Map map
             }else {
               keyTypeClass = (Class)argTypes[0];
               valueTypeClass = (Class)argTypes[1];
-              Constructor keyConstructor = keyTypeClass.getDeclaredConstructor(new Class[0]);
-              keyConstructor.setAccessible(true);
-              keyTypeObject = keyConstructor.newInstance(new Object[0]);
-              Constructor valueConstructor = valueTypeClass.getDeclaredConstructor(new Class[0]);
-              valueConstructor.setAccessible(true);
-              valueTypeObject = valueConstructor.newInstance(new Object[0]);
-              if(this.isPrimitive(keyTypeObject)) {
+              if(this.isPrimitive(keyTypeClass)) {
                 List<Attribute> childAttributes = childElement.getAttributes();
                 
-                boolean valueIsPrimitive = isPrimitive(valueTypeObject);
+                boolean valueIsPrimitive = isPrimitive(valueTypeClass);
 
                 Iterator<Attribute> childAttributeIterator = childAttributes.iterator();
                 while(childAttributeIterator.hasNext()) {
@@ -478,7 +491,7 @@ private void iterateThroughMap(String childrenName, Element rootElement, Map map
         else if(Collection.class.isAssignableFrom(type)) {
           Collection collection = (Collection) map.getValue(object);
               if(collection ==null) {
-                Constructor collectionConstructor =  map.getType().getDeclaredConstructor();
+                Constructor collectionConstructor =  type.getDeclaredConstructor();
                 collectionConstructor.setAccessible(true);
                 collection = (Collection) collectionConstructor.newInstance();
                 map.getMutatorMethod().invoke(object, collection);
@@ -526,9 +539,13 @@ private void iterateThroughMap(String childrenName, Element rootElement, Map map
         else if(String.class.isAssignableFrom(type) && childElement.getText().length() !=0) {
             map.getMutatorMethod().invoke(object, childElement.getText());
         }
+        else if(isPrimitive(type) && childElement.getText().length() !=0) {
+            map.getMutatorMethod().invoke(object, getPrimitiveInstance(type, childElement.getText()));
+        }
         else { //must be an object
           String objectType = childElement.getAttributeValue(OBJECTTYPE_ATTRIBUTENAME);
-          Constructor c = (objectType != null ? Class.forName(objectType) : type).getDeclaredConstructor();
+          Class objectClass = objectType != null ? Class.forName(objectType, false, XmlAnnotationProcessor.class.getClassLoader()) : type;
+          Constructor c = (type.isAssignableFrom(objectClass) ? objectClass : type).getDeclaredConstructor();
           c.setAccessible(true);
           Object childObject = c.newInstance();
           marshallElement(childObject, childElement);
@@ -612,8 +629,8 @@ private void iterateThroughMap(String childrenName, Element rootElement, Map map
                     if(!valueString.matches("\\d{2}/\\d{2}/\\d{4}")) {
                       throw new Exception("bad date '"+valueString+"'");
                     }
-                    typeInstanceObject = ScreenConstants.defaultDateFormat.
-                        parse(valueString);
+                    typeInstanceObject = new java.sql.Date(ScreenConstants.defaultDateFormat.
+                        parse(valueString).getTime());
                   }
                   else if(type == LocalDate.class) {
                     typeInstanceObject = LocalDate.parse(valueString);
