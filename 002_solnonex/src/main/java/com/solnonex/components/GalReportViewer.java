@@ -168,10 +168,11 @@ public class GalReportViewer extends JDialog implements ActionListener {
       String osName = System.getProperty("os.name");
       // Older Windows versions start the reader through command.com, and later ones use cmd.exe.
       if (osName.equals("Windows 95") || osName.equals("Windows 98")) {
-        Runtime.getRuntime().exec("command.com /C start " + command + "   " + filename);
+        Runtime.getRuntime().exec("command.com /C start " + command + "   \"" + filename + "\"");
       } else {
-        Application.logger.log(Level.INFO, "executing command: cmd.exe start /C " + command + "   " + filename);
-        Runtime.getRuntime().exec("cmd.exe start /C " + command + "   " + filename);
+        // "start" with an empty title, so cmd keeps the quotes of the reader and of the file
+        Application.logger.log(Level.INFO, "executing command: cmd.exe /C start \"\" " + command + " \"" + filename + "\"");
+        Runtime.getRuntime().exec(new String[]{"cmd.exe", "/C", "start", "\"\"", command, "\"" + filename + "\""});
         // Waits 1.5 seconds after starting the process before reporting success. The process
         // itself is never awaited.
         Thread.sleep(1500);
@@ -179,6 +180,7 @@ public class GalReportViewer extends JDialog implements ActionListener {
       }
       return true;
     } catch (Exception e) {
+      Application.logger.log(Level.WARNING, "Could not open report in PDF reader", e);
     }
     return false;
   }
@@ -271,20 +273,23 @@ public class GalReportViewer extends JDialog implements ActionListener {
     // printing.
     if (jasperPrint == null) {
       Application.getApplication().getMainView().setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-      // Exactly one of connection and document must be set. If neither branch matches, nothing is
-      // filled and null is returned.
-      if (databaseConnection != null && document == null) {
-        jasperPrint = JasperFillManager.fillReport(reportStream, reportParameters, databaseConnection);
-      } else if (databaseConnection == null && document != null) {
-        try {
-          jasperPrint = JasperFillManager.fillReport(reportStream, reportParameters, new JRXmlDataSource(new ByteArrayInputStream(new XMLOutputter().outputString(document).getBytes(StandardCharsets.UTF_8)), initialXPath));
-        } catch (NullPointerException e) {
-          Application.logger.log(Level.SEVERE, "reportStream:" + reportStream
-                  + " reportParameters:" + reportParameters + " document" + document);
-          throw e;
+      try {
+        // Exactly one of connection and document must be set. If neither branch matches, nothing is
+        // filled and null is returned.
+        if (databaseConnection != null && document == null) {
+          jasperPrint = JasperFillManager.fillReport(reportStream, reportParameters, databaseConnection);
+        } else if (databaseConnection == null && document != null) {
+          try {
+            jasperPrint = JasperFillManager.fillReport(reportStream, reportParameters, new JRXmlDataSource(new ByteArrayInputStream(new XMLOutputter().outputString(document).getBytes(StandardCharsets.UTF_8)), initialXPath));
+          } catch (NullPointerException e) {
+            Application.logger.log(Level.SEVERE, "reportStream:" + reportStream
+                    + " reportParameters:" + reportParameters + " document" + document);
+            throw e;
+          }
         }
+      } finally {
+        Application.getApplication().getMainView().setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
       }
-      Application.getApplication().getMainView().setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
     }
     return jasperPrint;
   }
