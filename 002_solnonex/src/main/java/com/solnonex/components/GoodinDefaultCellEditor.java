@@ -133,11 +133,13 @@ public abstract class GoodinDefaultCellEditor extends AbstractCellEditor impleme
     ((JComponent) rendererComponent).setInheritsPopupMenu(true);
     ((JComponent) rendererComponent).setOpaque(true);
     ((JComponent) editorComponent).setOpaque(true);
-    // Any editor that is not a button is treated as a JTextField. For text fields, losing focus
-    // runs actionPerformed with EDIT_COMMAND, so the typed value is written to the model without
-    // pressing Enter.
+    // Combo boxes are handled like buttons; any other editor is treated as a JTextField. For text
+    // fields, losing focus runs actionPerformed with EDIT_COMMAND, so the typed value is written to
+    // the model without pressing Enter.
     if (editorComponent instanceof AbstractButton) {
       ((AbstractButton) editorComponent).addActionListener(this);
+    } else if (editorComponent instanceof JComboBox) {
+      ((JComboBox) editorComponent).addActionListener(this);
     } else {
       ((JTextField) editorComponent).addActionListener(this);
       ((JTextField) editorComponent).addFocusListener(new FocusAdapter() {
@@ -190,8 +192,10 @@ public abstract class GoodinDefaultCellEditor extends AbstractCellEditor impleme
     prepareEditorComponent(editorComponent, column, model);
     colorizeComponent(editorComponent, row, column, isSelected, 0, false, true,
         protectedText);
-    if (!this.editable)
+    if (!this.editable) {
+      this.editable = true;
       return null;
+    }
     return editorComponent;
   }
 
@@ -380,7 +384,7 @@ public abstract class GoodinDefaultCellEditor extends AbstractCellEditor impleme
   public void setSelectOnFocus(boolean selectOnFocus) {
     if (focusAdapter == null && selectOnFocus
         && editorComponent instanceof JTextComponent) {
-      editorComponent.addFocusListener(new FocusAdapter() {
+      focusAdapter = new FocusAdapter() {
         public void focusGained(FocusEvent e) {
           ((JTextComponent) editorComponent).selectAll();
         }
@@ -388,7 +392,11 @@ public abstract class GoodinDefaultCellEditor extends AbstractCellEditor impleme
         public void focusLost(FocusEvent e) {
           ((JTextComponent) editorComponent).select(0, 0);
         }
-      });
+      };
+      editorComponent.addFocusListener(focusAdapter);
+    } else if (!selectOnFocus && focusAdapter != null) {
+      editorComponent.removeFocusListener(focusAdapter);
+      focusAdapter = null;
     }
   }
 
