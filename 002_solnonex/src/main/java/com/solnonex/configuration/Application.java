@@ -277,12 +277,15 @@ public abstract class Application {
 			try {
 				logger.log(Level.INFO, "trying to connect to port:" + configuration.getLastPort());
 				final Socket s = new Socket("localhost", configuration.getLastPort());
-				final OutputStream outputStream = s.getOutputStream();
-				for (int i = 0; i < args.length; i++) {
-					outputStream.write((args[i] + " ").getBytes());
+				try {
+					final OutputStream outputStream = s.getOutputStream();
+					for (int i = 0; i < args.length; i++) {
+						outputStream.write((args[i] + " ").getBytes());
+					}
+					outputStream.flush();
+				} finally {
+					s.close();
 				}
-				outputStream.flush();
-				s.close();
 			} catch (final Exception e) {
 				logger.log(Level.WARNING, "Port:" + configuration.getLastPort() + " already in use.", e);
 				serverSocket = new ServerSocket(0);
@@ -456,6 +459,7 @@ public abstract class Application {
 							}
 							byteArrayOutputStream.write(read);
 						}
+						socket.close();
 					}
 				} catch (final Exception e) {
 					logger.log(Level.WARNING, "Server Socket Error", e);
@@ -544,13 +548,13 @@ public abstract class Application {
 
 		parameters.clear();
 		for (int i = 0; i < args.length; i++) {
-			if (args[i].equalsIgnoreCase("-" + LOGIN_PARAMETER)) {
+			if (args[i].equalsIgnoreCase("-" + LOGIN_PARAMETER) && i + 1 < args.length) {
 				setParameterValue(LOGIN_PARAMETER, args[i + 1]);
-			} else if (args[i].equalsIgnoreCase("-" + PASSWORD_PARAMETER)) {
+			} else if (args[i].equalsIgnoreCase("-" + PASSWORD_PARAMETER) && i + 1 < args.length) {
 				setParameterValue(PASSWORD_PARAMETER, args[i + 1]);
 			} else if (args[i].equalsIgnoreCase("-" + CLEAN_PARAMETER)) {
 				setParameterValue(CLEAN_PARAMETER, "true");
-			} else if (args[i].equalsIgnoreCase("-" + LOG_LEVEL_PARAMETER)) {
+			} else if (args[i].equalsIgnoreCase("-" + LOG_LEVEL_PARAMETER) && i + 1 < args.length) {
 				final String requestedLevel = args[i + 1];
 
 				if (requestedLevel.equalsIgnoreCase("DEBUG4")) {
@@ -568,7 +572,7 @@ public abstract class Application {
 				logger.setLevel(LOGGING_LEVEL);
 				fileHandler.setLevel(LOGGING_LEVEL);
 				consoleHandler.setLevel(LOGGING_LEVEL);
-			} else if (args[i].startsWith("--")) {
+			} else if (args[i].startsWith("--") && i + 1 < args.length) {
 				getConfiguration()._commandLineParseResult(args[i].substring(2), args[i + 1]);
 			
 				try {
@@ -675,7 +679,9 @@ public abstract class Application {
 												">", "stdout.log" };
 		int i = 0;
 		
-		socketListenerThread.interrupt();
+		if (socketListenerThread != null) {
+			socketListenerThread.interrupt();
+		}
 		restartDialog.incrementProgress();
 		logger.removeHandler(fileHandler);
 		fileHandler.close();
@@ -775,7 +781,13 @@ public abstract class Application {
 					}
 					
 					logger.log(Level.WARNING, new String(byteArrayOutputStream.toByteArray()));
-					throw new Exception("Couldn't Restart Application\nExit Value:" + process.exitValue() + "\n" + new String(byteArrayOutputStream.toByteArray()));
+					String exitValue;
+					try {
+						exitValue = String.valueOf(process.exitValue());
+					} catch (final IllegalThreadStateException itse) {
+						exitValue = "still running";
+					}
+					throw new Exception("Couldn't Restart Application\nExit Value:" + exitValue + "\n" + new String(byteArrayOutputStream.toByteArray()));
 				}
 			}
 			Thread.sleep(1000);
