@@ -20,7 +20,7 @@ import javax.management.ObjectName;
  *
  */
 public class EnquiryManager extends Thread implements EnquiryManagerMBean {
-	private boolean isInteruppted = false; //Enquiry manager thread running status
+	private volatile boolean isInteruppted = false; //Enquiry manager thread running status
 	private String serverID, startTimestamp = null;
 	private ICSClientServerSocket clientServerSocket;
 	private InputStream controlInputStream; //respective Service Server socket input stream
