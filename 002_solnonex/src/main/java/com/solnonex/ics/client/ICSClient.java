@@ -62,11 +62,11 @@ public class ICSClient extends Thread implements ICSClientMBean {
 	 */
 	public ICSClient(Service.ServiceNameEnumeration serviceNameEnumeration, int port) throws IOException {
 		super("ICSClient: " + serviceNameEnumeration + "@" + port);
+		serverSocket = new ServerSocket(port);
 		icsClientDataServerSocketCleanupThread = new ICSClientDataServerSocketCleanupThread(serviceNameEnumeration, port);
 		icsClientDataServerSocketCleanupThread.start();
 		this.serviceNameEnumeration = serviceNameEnumeration;
 		executorService = Executors.newCachedThreadPool();
-		serverSocket = new ServerSocket(port);
 		Application.logger.log(Level.INFO, serviceNameEnumeration + ":ICSClient bound to " + serverSocket.getInetAddress());
 		socketFactory = (SSLSocketFactory) SSLSocketFactory.getDefault();
 		start();
@@ -112,6 +112,15 @@ public class ICSClient extends Thread implements ICSClientMBean {
 			} catch (IOException e) {
 				e.printStackTrace(); // What if not accept() -- would likely be
 				// an exit situation
+				if (serverSocket.isClosed()) {
+					break;
+				}
+				try {
+					Thread.sleep(1000); // pause before accepting again, so a lasting failure does not spin
+				} catch (InterruptedException ie) {
+					break;
+				}
+				continue;
 			}
 			ICSClientHandshakeThread clientHandshakeThread = new ICSClientHandshakeThread(this, icsServerSocketRAW, remoteIP);
 			executorService.execute(clientHandshakeThread);
@@ -155,6 +164,14 @@ public class ICSClient extends Thread implements ICSClientMBean {
 		serverSocket.close();
 		interrupt();
 		icsClientDataServerSocketCleanupThread.interrupt();
+		executorService.shutdown();
+		try {
+			if (mBeanServer != null && objectName != null && mBeanServer.isRegistered(objectName)) {
+				mBeanServer.unregisterMBean(objectName);
+			}
+		} catch (Exception e) {
+			Application.logger.log(Level.WARNING, "Couldn't unregister " + objectName, e);
+		}
 	}
 
 	/**
@@ -200,11 +217,13 @@ public class ICSClient extends Thread implements ICSClientMBean {
 	 */
 	public String getiCSClientServerDataSocketNames() {
 		StringBuilder stringBuilder = new StringBuilder();
-		Set<Entry<String, ICSClientServerSocket>> entries = iCSClientServerDataSocketHashtable.entrySet();
-		Iterator<Entry<String, ICSClientServerSocket>> e = entries.iterator();
-		while (e.hasNext()) {
-			Map.Entry<String, ICSClientServerSocket> entry = (Map.Entry<String, ICSClientServerSocket>) e.next();
-			stringBuilder.append(entry.getKey() + "\n");
+		synchronized (iCSClientServerDataSocketHashtable) {
+			Set<Entry<String, ICSClientServerSocket>> entries = iCSClientServerDataSocketHashtable.entrySet();
+			Iterator<Entry<String, ICSClientServerSocket>> e = entries.iterator();
+			while (e.hasNext()) {
+				Map.Entry<String, ICSClientServerSocket> entry = (Map.Entry<String, ICSClientServerSocket>) e.next();
+				stringBuilder.append(entry.getKey() + "\n");
+			}
 		}
 		return stringBuilder.toString();
 	}
@@ -331,6 +350,9 @@ public class ICSClient extends Thread implements ICSClientMBean {
 	public ICSClientServerSocket getDataClient(String serviceServerID) throws Exception {
 		if (isServiceServerAvailable(serviceServerID)) {
 			ICSClientServerSocket clientServerSocket = iCSClientServerControlSocketHashtable.get(serviceServerID);
+			if (clientServerSocket == null) {
+				throw new Exception(serviceServerID + " Unavailable");
+			}
 			return clientServerSocket.getNewDataClient();
 		} 
 		else {
