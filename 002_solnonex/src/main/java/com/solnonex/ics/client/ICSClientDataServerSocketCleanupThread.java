@@ -95,5 +95,7 @@ public class ICSClientDataServerSocketCleanupThread extends Thread {
 			
 			icsClientDataServerSockets.clear();
 		}
+		
+		super.interrupt();
 	}
 }
