@@ -345,9 +345,13 @@ public class ICSClientServerSocket implements ICSClientServerSocketMBean
 	}
 
 	private String openDataChannel() throws IOException {
+		String formattedDate;
+		synchronized (simpleDateFormat) {
+			formattedDate = simpleDateFormat.format(new Date());
+		}
 		String dataChannelID = 
 			serverID + "@" 
-			+ simpleDateFormat.format(new Date()) + "@" 
+			+ formattedDate + "@" 
 			+ secureRandom.nextLong();
 		Document controlDocument = 
 			ICSMessage.createOpenDataChannelMessage(dataChannelID);
