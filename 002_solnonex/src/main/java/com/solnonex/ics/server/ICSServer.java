@@ -112,7 +112,13 @@ public class ICSServer {
                 if (!socketThread.isInterupted())
                     if (!socketThread.isAlive()) {
                         Application.logger.log(Level.WARNING, "restarting ICSServer:" + socketThread.serverID);
-                        socketThread.start();
+                        try {
+                            SocketThread restartedThread = new SocketThread(socketThread.serverID, socketThread.address);
+                            socketThreadVector.set(socketThreadVector.indexOf(socketThread), restartedThread);
+                            restartedThread.start();
+                        } catch (Exception e) {
+                            Application.logger.log(Level.SEVERE, "Couldn't restart ICSServer:" + socketThread.serverID, e);
+                        }
                     }
         }
     }
@@ -143,7 +149,7 @@ public class ICSServer {
     private class SocketThread extends Thread {
         private Socket socket = null;
         private SocketAddress address = null;
-        private boolean interupted = false;
+        private volatile boolean interupted = false;
         private InputStream icsControlInputStream;
         private OutputStream icsControlOutputStream;
         private SAXBuilder builder = new SAXBuilder();
@@ -175,7 +181,7 @@ public class ICSServer {
 
         public void close() throws IOException {
             interupted = true;
-            socket.close();
+            if (socket != null) socket.close();
             if (!isDataSocket)
                 Application.logger.log(Level.INFO, "ICS Server shutdown to " + address);
             else
@@ -196,6 +202,7 @@ public class ICSServer {
                 try {
                     while (true) {
                         try {
+                            if (socket != null) socket.close();
                             socket = socketFactory.createSocket();
                             ((SSLSocket) socket).setEnabledCipherSuites(enabledCipherSuites);
                             socket.setKeepAlive(true);
@@ -205,6 +212,7 @@ public class ICSServer {
                             currentConnectionAttempt = 1;
                             break;
                         } catch (IOException exception) {
+                            if (interupted) return;
                             if (currentConnectionAttempt == 1) Application.logger.log(Level.WARNING, "failed to connect " + address + " retrying");
                             currentConnectionAttempt++;
                             try {
@@ -239,6 +247,7 @@ public class ICSServer {
                                 } catch (Exception exception) {
                                     Application.logger.log(Level.WARNING, "Error closing socket when dealing with excesive socket timeout count:" + timeoutCount, exception);
                                 }
+                                if (isDataSocket) interupted = true;
                                 break;
                             }
                             if (!socket.isInputShutdown()) {//TODO  is there a combination of socket.isConnected() && !socket.isClosed() && !socket.isInputShutdown() && !socket.isOutputShutdown() that will indicate an open socket?
@@ -321,7 +330,7 @@ public class ICSServer {
                 }
                 if (!isDataSocket)
                     Application.logger.log(Level.WARNING, "ICS DATA PROCESSING ON CONTROL CHANNEL");
-                AnnotationModel instanceModel = (AnnotationModel) Class.forName(document.getRootElement().getAttributeValue("modelClass")).newInstance();
+                AnnotationModel instanceModel = (AnnotationModel) Class.forName(document.getRootElement().getAttributeValue("modelClass"), false, ICSServer.class.getClassLoader()).asSubclass(AnnotationModel.class).newInstance();
                 Element modelElement = (Element) document.getRootElement().getChildren().get(0);
                 //Detach original model element
                 document.getRootElement().removeContent();
@@ -332,7 +341,7 @@ public class ICSServer {
                 Application.logger.log(Level.FINE, "Marshalled AnnotationModel: " + instanceModel);
 
                 if (type == MessageType.COMMAND) {
-                    controller = (AnnotationController) Class.forName(document.getRootElement().getAttributeValue("controllerClass")).newInstance();
+                    controller = (AnnotationController) Class.forName(document.getRootElement().getAttributeValue("controllerClass"), false, ICSServer.class.getClassLoader()).asSubclass(AnnotationController.class).newInstance();
                     //Process Command normally
                     AnnotationController.Status status = null;
                     Exception exception = null;
@@ -359,7 +368,8 @@ public class ICSServer {
                             Element stackTraceJDomElement = new Element("StackTrace");
                             stackTraceJDomElement.setAttribute("ClassName", stackTraceElement.getClassName());
                             stackTraceJDomElement.setAttribute("MethodName", stackTraceElement.getMethodName());
-                            stackTraceJDomElement.setAttribute("FileName", stackTraceElement.getFileName());
+                            if (stackTraceElement.getFileName() != null)
+                                stackTraceJDomElement.setAttribute("FileName", stackTraceElement.getFileName());
                             stackTraceJDomElement.setAttribute("LineNumber", stackTraceElement.getLineNumber() + "");
                             stackTraceJDomElement.setAttribute("text", stackTraceElement.toString());
                             exceptionElement.addContent(stackTraceJDomElement);
@@ -378,14 +388,19 @@ public class ICSServer {
                     instanceModel.update();
                 }
 
-            } catch (InstantiationException e) {
-                e.printStackTrace();
-            } catch (IllegalAccessException e) {
-                e.printStackTrace();
-            } catch (ClassNotFoundException e) {
-                e.printStackTrace();
             } catch (Exception e) {
                 e.printStackTrace();
+                // not handled: reply with the exception instead of the request (a query gets no results)
+                document.getRootElement().removeContent();
+                document.getRootElement().setAttribute("returnStatus", Status.EXCEPTION.toString());
+                if (MessageType.COMMAND.toString().equals(document.getRootElement().getAttributeValue("type"))) {
+                    Element exceptionElement = new Element("Exception");
+                    if (e.getMessage() != null) {
+                        exceptionElement.setAttribute("message", e.getMessage());
+                    }
+                    exceptionElement.setAttribute("Class", e.getClass().getCanonicalName());
+                    document.getRootElement().addContent(exceptionElement);
+                }
             }
 
             Application.logger.log(Level.INFO, "SocketThread[" + serverID + "].processDocument() replying");
