@@ -180,7 +180,10 @@ public abstract class AS400DBService extends DatabaseService implements Sequence
 	public void close() throws ServiceCloseException
 	{
 		super.close();
-		as400.disconnectService(AS400.COMMAND);
+		if (as400 != null)
+		{
+			as400.disconnectService(AS400.COMMAND);
+		}
 	}
 
 	/**
@@ -284,14 +287,37 @@ public abstract class AS400DBService extends DatabaseService implements Sequence
 		// Auto-commit is off so the row locked by "for update" stays locked until the commit after
 		// the update.
 		getConnection().setAutoCommit(false);
-		Statement statement = getConnection().createStatement();
-		ResultSet idResultSet = statement.executeQuery("select id from "
-				+ sequenceName + " for update");
-		idResultSet.next();
-		id = idResultSet.getInt("id") + 1;
-		statement.executeUpdate("update " + sequenceName + " set id = "  + id);
-		getConnection().commit();
-		getConnection().setAutoCommit(true);
+		Statement statement = null;
+		Statement updateStatement = null;
+		try
+		{
+			statement = getConnection().createStatement();
+			ResultSet idResultSet = statement.executeQuery("select id from "
+					+ sequenceName + " for update");
+			idResultSet.next();
+			id = idResultSet.getInt("id") + 1;
+			// A separate statement keeps the "for update" cursor open until the commit.
+			updateStatement = getConnection().createStatement();
+			updateStatement.executeUpdate("update " + sequenceName + " set id = "  + id);
+			getConnection().commit();
+		}
+		catch (Exception e)
+		{
+			getConnection().rollback();
+			throw e;
+		}
+		finally
+		{
+			if (updateStatement != null)
+			{
+				updateStatement.close();
+			}
+			if (statement != null)
+			{
+				statement.close();
+			}
+			getConnection().setAutoCommit(true);
+		}
 		return id;
 	}
 
