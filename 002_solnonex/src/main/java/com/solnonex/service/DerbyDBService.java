@@ -15,7 +15,7 @@ import javax.security.auth.login.LoginException;
 public abstract class DerbyDBService extends DatabaseService implements SequenceManager
 {
     public static final String DRIVER = "org.apache.derby.jdbc.EmbeddedDriver";
-    public static final String URL_TEMPLATE = "jdbc:derby://";
+    public static final String URL_TEMPLATE = "jdbc:derby:";
     public static final String TYPE = "SingleUser";
 
     public DerbyDBService(ServiceLoginCallBack serviceLoginCallBack, Configuration configuration)
@@ -96,6 +96,8 @@ public abstract class DerbyDBService extends DatabaseService implements Sequence
 		// Runs under the connection's current auto-commit mode, with no explicit lock.
 		int id = -1;
 		Statement stmt = ((Connection)connection).createStatement();
+		try
+		{
 		ResultSet selectNextIdResultSet = stmt.executeQuery("SELECT id+1 as id from " + sequencName);
 		// With an empty table id stays -1, the update changes no rows and -1 is returned.
 		if (selectNextIdResultSet.next())
@@ -104,7 +106,11 @@ public abstract class DerbyDBService extends DatabaseService implements Sequence
 		}
 		// No where clause, so every row gets the new id; a stored 7 becomes 8 and 8 is returned.
 		stmt.executeUpdate("update " + sequencName + " set id = " + id );
-		stmt.close();
+		}
+		finally
+		{
+			stmt.close();
+		}
 		return id;
 	}
 
