@@ -52,7 +52,10 @@ public abstract class ICSService extends Service {
 	{
 		try
 		{
-			client.close();
+			if (client != null)
+			{
+				client.close();
+			}
 		} catch (IOException e)
 		{
 			// The IOException is replaced, not chained.
@@ -71,6 +74,10 @@ public abstract class ICSService extends Service {
 	public ICSClientServerSocket getDataClient(String serviceServerID)
 			throws Exception
 	{
+		if (client == null)
+		{
+			throw new IOException("ICS client is not connected");
+		}
 		return client
 				.getDataClient(serviceServerID);
 	}
