@@ -137,9 +137,13 @@ public abstract class PostgresqlDBService extends DatabaseService implements Seq
         // An identifier cannot be a bind parameter, so the name is spliced in quoted; only the
         // password is bound.
         ps = ((Connection)connection).prepareStatement("create user " + quoteUserName(user.getId()) + " PASSWORD ?");
-        ps.setString(1, user.getPassword());
-        ps.executeUpdate();
-        ps.close();
+        try {
+            ps.setString(1, user.getPassword());
+            ps.executeUpdate();
+        }
+        finally {
+            ps.close();
+        }
     }
 
     public void removeUser(User user) throws Exception {
