@@ -230,8 +230,18 @@ public abstract class Service extends Validator implements Serializable {
         catch(UnsupportedOperationException e){
             //url is not supported for the service
         }
-        // The output includes the properties, and with them any values a subclass stored there.
-        return "[Type = " + this.getType() + " URL=" + url + " properties=" + this.properties +  " configuration=" + this.getConfiguration() + "]";
+        // The output includes the properties, with the password value masked.
+        return "[Type = " + this.getType() + " URL=" + url + " properties=" + propertiesForDisplay() +  " configuration=" + this.getConfiguration() + "]";
+    }
+
+    private String propertiesForDisplay(){
+        if(properties == null || !properties.containsKey(DEFAULT_PASSWORD_DBCONNECTION_PROPERTY_NAME)){
+            return String.valueOf(properties);
+        }
+        Properties shown = new Properties();
+        shown.putAll(properties);
+        shown.put(DEFAULT_PASSWORD_DBCONNECTION_PROPERTY_NAME, "****");
+        return shown.toString();
     }
 
     /**
