@@ -25,7 +25,7 @@ public class UserController extends Controller implements ServiceLoginCallBack {
 	public static final String LOGIN = "login";
 	public static final String PASSWORD = "password";
 	
-	private boolean isWaiting;
+	private volatile boolean isWaiting;
 	private Container contentPane;
 	
 	@Override
@@ -46,8 +46,10 @@ public class UserController extends Controller implements ServiceLoginCallBack {
 		loginView.setModel(this.user);
 		isWaiting = true;
 		loginView.requestFocus();
-		SwingUtilities.getRoot(Application.getApplication().getMainView()).setCursor(
-				java.awt.Cursor.getPredefinedCursor(java.awt.Cursor.DEFAULT_CURSOR)); // restore the default cursor while waiting for login
+		if (SwingUtilities.getRoot(Application.getApplication().getMainView()) != null) {
+			SwingUtilities.getRoot(Application.getApplication().getMainView()).setCursor(
+					java.awt.Cursor.getPredefinedCursor(java.awt.Cursor.DEFAULT_CURSOR)); // restore the default cursor while waiting for login
+		}
 		// Polls every 100 ms; the flag is cleared only by a LOGIN_COMMAND action.
 		while (isWaiting) {
 			try {
@@ -56,11 +58,15 @@ public class UserController extends Controller implements ServiceLoginCallBack {
 
 			}
 		}	
-		SwingUtilities.getRoot(Application.getApplication().getMainView()).setCursor(
-				java.awt.Cursor.getPredefinedCursor(java.awt.Cursor.WAIT_CURSOR)); // change cursor to wait		
+		if (SwingUtilities.getRoot(Application.getApplication().getMainView()) != null) {
+			SwingUtilities.getRoot(Application.getApplication().getMainView()).setCursor(
+					java.awt.Cursor.getPredefinedCursor(java.awt.Cursor.WAIT_CURSOR)); // change cursor to wait
+		}
 		loginView.setVisible(false);
 		loginView.dispose();	
-		Application.getApplication().getMainView().getContentPane().removeAll();
+		if (Application.getApplication().getMainView() != null) {
+			Application.getApplication().getMainView().getContentPane().removeAll();
+		}
 		if (contentPane != null) {
 			Application.getApplication().getMainView().setContentPane(contentPane);
 			contentPane.setVisible(true);
