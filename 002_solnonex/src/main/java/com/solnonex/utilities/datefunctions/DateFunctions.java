@@ -10,7 +10,6 @@ import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.TimeZone;
 
 /**
  * This class is a one stop shop for date manipulation functions.
@@ -112,10 +111,6 @@ public class DateFunctions {
 		String strOutputFormat = strOptionalOutputFormat == null ? "yyyyMMdd" : strOptionalOutputFormat;
 		Instant instant = OUR_TEST_INSTANT;
 		ZoneId zoneId = ZoneId.systemDefault();
-		TimeZone tz = TimeZone.getTimeZone(zoneId);
-		// Reflects whether the system zone is in daylight time at the moment of the call, not at
-		// the input date.
-		boolean inDST = tz.inDaylightTime(new Date());			
 		
 		// convert input to type instant (if possible)
 		if (objInputDate == null) {						
@@ -123,49 +118,41 @@ public class DateFunctions {
 		else {
 			if (objInputDate instanceof Instant) {
 				instant = (Instant)objInputDate;
-				inDST = false;
 			}
 			else {
 				// Must stay ahead of the java.util.Date test. java.sql.Date is a subclass whose
 				// toInstant throws UnsupportedOperationException.
 				if (objInputDate instanceof java.sql.Date) {
-					// Midnight of that date at the offset in effect now. inDST keeps its initial
-					// value here.
-					instant = ((java.sql.Date)objInputDate).toLocalDate().atStartOfDay().toInstant(OffsetTime.now().getOffset());
+					// Midnight of that date at the offset in effect on that date.
+					instant = ((java.sql.Date)objInputDate).toLocalDate().atStartOfDay(zoneId).toInstant();
 				}
 				else {
 				if (objInputDate instanceof Date) {
 					instant = ((Date)objInputDate).toInstant();
-					inDST = false;
 				}
 				else {
 					if (objInputDate instanceof Calendar) {
 						instant = (((Calendar)objInputDate).toInstant());
-						inDST = false;
 					}
 					else {
 						if (objInputDate instanceof LocalDate) {
-							instant = ((LocalDate)objInputDate).atStartOfDay().toInstant(OffsetTime.now().getOffset());
-							inDST = tz.inDaylightTime(new Date());
+							instant = ((LocalDate)objInputDate).atStartOfDay(zoneId).toInstant();
 						}
 						else {
 							if (objInputDate instanceof LocalDateTime) {
-								instant = ((LocalDateTime)objInputDate).toInstant(OffsetTime.now().getOffset());
-								inDST = tz.inDaylightTime(new Date());
+								instant = ((LocalDateTime)objInputDate).atZone(zoneId).toInstant();
 							}
 							else {
 								if (objInputDate instanceof LocalTime) {
-									instant = LocalDateTime.of(LocalDate.now(), ((LocalTime)objInputDate)).toInstant(OffsetTime.now().getOffset());
-									inDST = false;
+									instant = LocalDateTime.of(LocalDate.now(), ((LocalTime)objInputDate)).atZone(zoneId).toInstant();
 								}
 								else {
 									if (objInputDate instanceof String) {
 										// check for blanks and a zero numerics date
 										String strDigits = objInputDate.toString().replaceAll("[^0-9]", "");
 										// Only digits count, so blanks or an all-zero value with
-										// separators mean no date. Digit runs beyond the long
-										// range throw NumberFormatException.
-										if (strDigits.isEmpty() || Long.parseLong(strDigits) == 0) {
+										// separators mean no date.
+										if (strDigits.isEmpty() || strDigits.matches("0+")) {
 											instant = OUR_TEST_INSTANT;
 										}
 										else {											
@@ -175,20 +162,18 @@ public class DateFunctions {
 												if (strInputFormat.matches(".*[GuyDMLdQqYwWEecF].*")) {
 													// this is a date and time format
 													instant = LocalDateTime.parse(objInputDate.toString(), DateTimeFormatter.ofPattern(strInputFormat)).
-															toInstant(OffsetTime.now().getOffset());
+															atZone(zoneId).toInstant();
 												}
 												else {
 													// this is just a time format
 													instant = LocalTime.parse(objInputDate.toString(), DateTimeFormatter.ofPattern(strInputFormat)).
-															atDate(LocalDate.now()).toInstant(OffsetTime.now().getOffset());
+															atDate(LocalDate.now()).atZone(zoneId).toInstant();
 												}
 											}
 											else {
 												instant = LocalDate.parse(objInputDate.toString(), DateTimeFormatter.ofPattern(strInputFormat)).
-														atStartOfDay().toInstant(OffsetTime.now().getOffset());									
+														atStartOfDay(zoneId).toInstant();									
 											}
-											
-											inDST = tz.inDaylightTime(new Date());
 										}
 									}
 									else {
@@ -200,8 +185,7 @@ public class DateFunctions {
 											else {
 												// parse the number with the input format, then convert to instant
 												instant = LocalDate.parse(objInputDate.toString(), DateTimeFormatter.ofPattern(strInputFormat)).
-														atStartOfDay().toInstant(OffsetTime.now().getOffset());									
-												inDST = tz.inDaylightTime(new Date());
+														atStartOfDay(zoneId).toInstant();									
 											}
 										}
 										else {
@@ -216,11 +200,6 @@ public class DateFunctions {
 				}
 			}
 		}  
-		
-		// if this is daylight savings time, then add in the offset
-		if (inDST && instant != OUR_TEST_INSTANT) {
-			instant = instant.plusMillis(tz.getDSTSavings());
-		}
 
 		// now convert the instant to the output class and return it
 		// we will place it in an output object and cast to the "generic" type T at the end
