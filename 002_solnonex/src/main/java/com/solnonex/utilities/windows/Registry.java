@@ -79,11 +79,13 @@ public class Registry {
             		.append(Operations.QUERY)
             		.append(" ")
             		.append("\"")
+            		.append(rootKey)
             		.append(key)
             		.append("\"")
             		.toString());
     ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
     InputStream inputStream = process.getInputStream();
+    try {
     int bytesRead = 0;
     byte [] buffer = new byte[4096];
     while (true) {
@@ -95,8 +97,12 @@ public class Registry {
     }
     // All output is read before waiting, so the child process cannot block on a full output pipe.
     process.waitFor();
+    } finally {
     inputStream.close();
-    return parseEntries(RootKey.HKEY_CLASSES_ROOT, "\\.pdf", 
+    process.getErrorStream().close();
+    process.getOutputStream().close();
+    }
+    return parseEntries(rootKey, key, 
             new String(byteArrayOutputStream.toByteArray()));
   }
   
@@ -134,13 +140,13 @@ public class Registry {
 		  }
 		  
 		  // If a new entry line is found 
-		  if (string.matches("^\\p{Space}+\\p{Print}+\\p{Space}+REG_\\p{Upper}+\\p{Space}+.*")) { // matches form of a data entry
+		  if (string.matches("^\\p{Space}+\\p{Print}+\\p{Space}+REG_[\\p{Upper}_]+\\p{Space}+.*")) { // matches form of a data entry
 			  
 			  // Becomes "name:::type:::value" and is split, so a ":::" inside a name or value
 			  // shifts the fields.
 			  String[] dataEntry = 
 				  string.replaceAll(
-					"^\\p{Space}+(\\p{Print}+)\\p{Space}+(REG_\\p{Upper}+)\\p{Space}+(.*)", "$1:::$2:::$3").split(":::");
+					"^\\p{Space}+(\\p{Print}+)\\p{Space}+(REG_[\\p{Upper}_]+)\\p{Space}+(.*)", "$1:::$2:::$3").split(":::", -1);
 			  // Data lines before any root header are dropped.
 			  if (rootRegistryEntry != null) {
 				  rootRegistryEntry.setValue(dataEntry[0], dataEntry[1], dataEntry[2]);
