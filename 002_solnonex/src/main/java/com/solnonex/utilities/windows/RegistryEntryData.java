@@ -4,6 +4,7 @@ import com.solnonex.annotations.StringAnnotationProcessor;
 import com.solnonex.annotations.ToStringInclude;
 import com.solnonex.annotations.equality.Equal;
 import com.solnonex.annotations.equality.EqualityProcessor;
+import java.util.Objects;
 
 /**
  * One named value as reg printed it: its name, its type and the raw value text.
@@ -44,7 +45,16 @@ public class RegistryEntryData {
   }
  
   public boolean equals(Object obj) {
-    return EqualityProcessor.areSame(obj, this);
+    // compares the properties marked @Equal, as hashCode hashes them
+    try {
+      return EqualityProcessor.equals(this, obj);
+    } catch (Exception e) {
+      throw new RuntimeException(e);
+    }
+  }
+
+  public int hashCode() {
+    return Objects.hash(name, entryDataType, value);
   }
 
   public String toString() {
