@@ -249,7 +249,10 @@ public abstract class AnnotationDatabaseHelper {
         Statement cleanupStatement = getConnection().createStatement();
         Application.logger.fine("running 'delete from " + tableName + "'");
         // Deletes every row; there is no where clause.
-        cleanupStatement.executeUpdate("delete from " + tableName );
-        cleanupStatement.close();
+        try {
+            cleanupStatement.executeUpdate("delete from " + tableName );
+        } finally {
+            cleanupStatement.close();
+        }
     }
 }
