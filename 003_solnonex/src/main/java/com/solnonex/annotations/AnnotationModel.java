@@ -201,6 +201,16 @@ public abstract  class AnnotationModel {
         }
     }
 
+    /* (non-Javadoc)
+     * @see java.lang.Object#hashCode()
+     */
+    @Override
+    public int hashCode() {
+        // The fields compared by EqualityProcessor are not known here, so every bean shares
+        // one hash value; this keeps hashCode consistent with equals.
+        return 0;
+    }
+
     /**
      * @see Object#toString
      */
