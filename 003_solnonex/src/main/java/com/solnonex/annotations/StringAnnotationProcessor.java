@@ -19,9 +19,9 @@ public class StringAnnotationProcessor {
 			AnnotationMap<?> am=toStringAnnotationMapEn.nextElement();
 			toStringSb.append(am.getName()+"='"+am.getValue(model)+"',");
 		}
-		// The bracket goes before the last character, which after any member is the trailing
+		// The bracket replaces the last character, which after any member is the trailing
 		// comma.
-		toStringSb.insert(toStringSb.length()-1, "]");
+		toStringSb.setCharAt(toStringSb.length()-1, ']');
 		if (toStringAnnotationMapHt.size()==0){ //no ToStringInclude members: print to the console and return null
 			System.out.println(toStringSb);
 			return null;
