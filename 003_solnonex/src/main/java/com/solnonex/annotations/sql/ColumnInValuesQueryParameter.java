@@ -28,6 +28,11 @@ public class ColumnInValuesQueryParameter extends QueryParameter {
 		if (values==null){
 			return "";
 		}
+		// No values: NOT IN matches everything, IN matches nothing. The processor appends " and ",
+		// so an always-true condition stands in for none.
+		if (values.length==0){
+			return not?"1=1":"1=0";
+		}
 		// One value uses = or <> in place of IN.
 		if (values.length==1){
 			return clause=clause+" "+(not?"<>":"=")+" ?";
