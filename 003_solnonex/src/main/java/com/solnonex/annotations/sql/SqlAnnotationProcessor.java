@@ -51,9 +51,10 @@ public abstract class SqlAnnotationProcessor {
                         }
                     } catch (IllegalArgumentException illegalArgumentException) {
                         illegalArgumentException.printStackTrace();
+                        Object failedValue = resultSet.getObject(currentColumn);
                         throw new Exception("Didn't know what to do with "
-                                + resultSet.getObject(currentColumn).getClass()
-                                        .getName() + " column:"
+                                + (failedValue == null ? "null" : failedValue.getClass()
+                                        .getName()) + " column:"
                                 + resultSetMetaData.getColumnName(currentColumn));
                     }
                 }
@@ -158,18 +159,18 @@ public abstract class SqlAnnotationProcessor {
             Application.logger.log(Level.FINE, sqlString);
             PreparedStatement updatePreparedStatement = connection.prepareStatement(sqlString);
 
-            int currentColumn = 0;
-            for (AnnotationMap<Column> map : columnProcessingResults.columnVector) {
-                currentColumn++;
-                prepareStatement(object, updatePreparedStatement, currentColumn,
-                        map);
-            }
-            for (AnnotationMap<Column> map : columnProcessingResults.keyVector) {
-                currentColumn++;
-                prepareStatement(object, updatePreparedStatement, currentColumn,
-                        map);
-            }
             try {
+                int currentColumn = 0;
+                for (AnnotationMap<Column> map : columnProcessingResults.columnVector) {
+                    currentColumn++;
+                    prepareStatement(object, updatePreparedStatement, currentColumn,
+                            map);
+                }
+                for (AnnotationMap<Column> map : columnProcessingResults.keyVector) {
+                    currentColumn++;
+                    prepareStatement(object, updatePreparedStatement, currentColumn,
+                            map);
+                }
                 updatePreparedStatement.executeUpdate();
             } catch (SQLException e) {
                 Application.logger.severe("SQL Exception " + e.getMessage() + " on " + object.toString() + " for " + updatePreparedStatement);
@@ -185,6 +186,7 @@ public abstract class SqlAnnotationProcessor {
                     connection.rollback();
                     throw (e);
                 } finally {
+                    updatePreparedStatement.close();
                     if (alreadyAutoCommit && service.isPoolingDataSource() == true) {
                         connection.close();
                     }
@@ -224,6 +226,12 @@ public abstract class SqlAnnotationProcessor {
                 for (AnnotationMap<Column> map : columnProcessingResults.columnVector) {
                     map.setAsDefault(table, object, defaultInstance);
                 }
+                if (alreadyAutoCommit) {
+                    connection.setAutoCommit(true);
+                    if (service.isPoolingDataSource() == true) {
+                        connection.close();
+                    }
+                }
                 SqlAnnotationProcessor.update(object, service);
                 return;
             }
@@ -255,7 +263,20 @@ public abstract class SqlAnnotationProcessor {
                         map);
                 Application.logger.log(Level.FINEST, "value " + currentColumn + " = '" + object.toString() + "'");
             }
-            updatePreparedStatement.executeUpdate();
+            try {
+                updatePreparedStatement.executeUpdate();
+            } catch (SQLException e) {
+                updatePreparedStatement.close();
+                if (alreadyAutoCommit) {
+                    connection.rollback();
+                    connection.setAutoCommit(true);
+                    if (service.isPoolingDataSource() == true) {
+                        connection.close();
+                    }
+                }
+                throw (e);
+            }
+            updatePreparedStatement.close();
 
             if (object instanceof AnnotationModel) {
                 ((AnnotationModel) object).setModified(true);
@@ -566,7 +587,7 @@ public abstract class SqlAnnotationProcessor {
                 }
                 for (Object value : values) {
                     Application.logger.log(Level.FINE, "value " + currentColumn + " = '" + value + "'");
-                    if (value.getClass().isEnum()) {
+                    if (value != null && value.getClass().isEnum()) {
                         value = value.toString();
                     } else if (value instanceof Date
                             && value instanceof Timestamp == false) {
@@ -579,20 +600,27 @@ public abstract class SqlAnnotationProcessor {
             }
         }
 
-        ResultSet resultSet = preparedStatement.executeQuery();
-        while (resultSet.next()) {
-            Object resultObject = null;
-            if (object instanceof Union) {
-                resultObject = ((Union) object).getInstanceClass(resultSet.getObject(columnProcessingResults.InstanceClassValueMap.getName())).newInstance();
-            } else {
-                resultObject = object.getClass().newInstance();
+        ResultSet resultSet = null;
+        try {
+            resultSet = preparedStatement.executeQuery();
+            while (resultSet.next()) {
+                Object resultObject = null;
+                if (object instanceof Union) {
+                    resultObject = ((Union) object).getInstanceClass(resultSet.getObject(columnProcessingResults.InstanceClassValueMap.getName())).newInstance();
+                } else {
+                    resultObject = object.getClass().newInstance();
+                }
+                marshallResultSet(resultObject, resultSet);
+                vector.add((Type) resultObject);
             }
-            marshallResultSet(resultObject, resultSet);
-            vector.add((Type) resultObject);
-        }
-        preparedStatement.close();
-        if (service.isPoolingDataSource() == true) {
-            connection.close();
+        } finally {
+            if (resultSet != null) {
+                resultSet.close();
+            }
+            preparedStatement.close();
+            if (service.isPoolingDataSource() == true) {
+                connection.close();
+            }
         }
         if (object instanceof Cacheable) {
             Cache.put((Cacheable) object, (Vector) vector);
