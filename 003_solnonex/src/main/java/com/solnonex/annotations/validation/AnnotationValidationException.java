@@ -39,7 +39,8 @@ public class AnnotationValidationException extends Exception {
 	@Override
 	public String getMessage() {
 		if (message!=null){
-			return super.getMessage()+"\n"+message;
+			String base=super.getMessage();
+			return base==null ? message : base+"\n"+message;
 		}
 		return super.getMessage();
 	}
