@@ -268,8 +268,12 @@ public abstract class AnnotationValidator extends AnnotationModel implements
                 checkDatePatern(map, value, errorCodeHashTable.get(errorName));
                 checkConstrainingClass(map, value, errorCodeHashTable.get(errorName),beansHashtable);
             } 
+            catch (AnnotationValidationException e) {
+               throw e;
+            }
             catch (Exception e) {
-               e.printStackTrace();
+               Application.logger.log(Level.SEVERE, "Validation of " + map.getName() + " failed", e);
+               throw new AnnotationValidationException(this, "Validation of " + map.getName() + " failed: " + e);
             }
         }
 
@@ -303,7 +307,7 @@ public abstract class AnnotationValidator extends AnnotationModel implements
                 
                 //get current class field value
                 AnnotationMap<Validate> tempMap = (AnnotationMap<Validate>) beansHashtable.get(constrainingFieldInClass[1]);
-                if(tempMap == null) System.out.println("couldn't find " + constrainingFieldInClass[1]);
+                if(tempMap == null) throw new AnnotationValidationException(this, "couldn't find " + constrainingFieldInClass[1]);
 
                 //Get current value from getter
                 Object localValue = tempMap.getAccessorMethod().invoke(this);
