@@ -65,8 +65,11 @@ public class ErrorMessage {
             zipOutputStream.close();
             
             FileOutputStream fileOutputStream = new FileOutputStream("dumpfile-" + ScreenConstants.compactDateTimeFormat.format(new Date()) + ".zip");
-            fileOutputStream.write(byteArrayOutputStream2.toByteArray());
-            fileOutputStream.close();
+            try {
+                fileOutputStream.write(byteArrayOutputStream2.toByteArray());
+            } finally {
+                fileOutputStream.close();
+            }
         } catch (Exception e1) {
             e1.printStackTrace();
         }
@@ -129,6 +132,13 @@ public class ErrorMessage {
             Application.logger.log(Level.SEVERE,"Could not check equality of class "+this.getClass().getName(), e);
             throw new RuntimeException();
         }
+    }
+    
+    @Override
+    public int hashCode() {
+        int result = getErrorEnum() == null ? 0 : getErrorEnum().hashCode();
+        result = 31 * result + (getMessage() == null ? 0 : getMessage().hashCode());
+        return 31 * result + (getReason() == null ? 0 : getReason().hashCode());
     }
     
     @Override
