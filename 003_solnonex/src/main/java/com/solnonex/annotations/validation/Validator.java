@@ -42,8 +42,9 @@ public abstract class Validator extends Model {
 	public void fireValidationError(int[] errorCodes) {
 	    // One event instance is shared by all listeners, which are called in registration order.
 	    ValidationErrorEvent validationErrorEvent = new ValidationErrorEvent(this, errorCodes);
-	    for(int currentValidationListener = 0; currentValidationListener < this.validationListenersVector.size(); currentValidationListener++) {
-	        this.validationListenersVector.get(currentValidationListener).validationError(validationErrorEvent);
+	    Vector<ValidationErrorListener> listeners = new Vector<ValidationErrorListener>(this.validationListenersVector);
+	    for(int currentValidationListener = 0; currentValidationListener < listeners.size(); currentValidationListener++) {
+	        listeners.get(currentValidationListener).validationError(validationErrorEvent);
 	    }
 	}
 
