@@ -306,6 +306,7 @@ public class XmlAnnotationProcessor {
 		while( iterator.hasNext() ) {
 			keyObject = iterator.next();
 			valueObject = map.get(keyObject);
+			if( valueObject == null ) { continue; }
 			if( isPrimitive( valueObject ) ) {
 				mapElement.setAttribute(keyObject.toString(), (String)valueObject.toString());
 			} else  {
@@ -327,7 +328,8 @@ public class XmlAnnotationProcessor {
 			Field fields[] = rootObject.getClass().getFields();
 			for (Field field : fields) {
 				if (Modifier.isPublic(field.getModifiers())&& (field.isAnnotationPresent(XmlValue.class))) {
-					return field.get(rootObject).toString();
+					Object value = field.get(rootObject);
+					return value == null ? null : value.toString();
 				}
 			}
 			Method methods[] = rootObject.getClass().getMethods();
@@ -335,7 +337,8 @@ public class XmlAnnotationProcessor {
 				if (Modifier.isPublic(method.getModifiers()) 
 						&& method.getParameterTypes().length <= 0 
 						&& (method.isAnnotationPresent(XmlValue.class))) {
-					return method.invoke(rootObject, (Object[]) null).toString();
+					Object value = method.invoke(rootObject, (Object[]) null);
+					return value == null ? null : value.toString();
 				}
 			}
 		}
@@ -365,7 +368,7 @@ public class XmlAnnotationProcessor {
 					AnnotationConstants.invokeObjectValueMutator(attributeAnnotationMap, returnObject, getPrimitiveInstance(attributeAnnotationMap.getType(), attribute.getValue()));
 				} catch( Exception e ) {
 					e.printStackTrace();
-					throw new Exception("Didn't know what to do with " + getPrimitiveInstance(attributeAnnotationMap.getType(), attribute.getValue()).getClass().getName() + ". in " + returnObject.getClass().getSimpleName() + "." +attributeAnnotationMap.getName() + " " +e.getMessage());
+					throw new Exception("Didn't know what to do with " + attributeAnnotationMap.getType().getName() + ". in " + returnObject.getClass().getSimpleName() + "." +attributeAnnotationMap.getName() + " " +e.getMessage());
 				}
 			} else if ((returnObject instanceof AnnotationModel) && attribute.getName().equals("new")) {
 				((AnnotationModel)returnObject).setNew(attribute.getBooleanValue());
@@ -410,8 +413,8 @@ public class XmlAnnotationProcessor {
 						if( genericParameterTypes[0] instanceof ParameterizedType || genericParameterTypes[1] instanceof ParameterizedType ) {
 							throw new Exception("we do not yet support deep generic types on maps:"+type);
 						} else {
-							Object kIdType = ((Class)genericParameterTypes[0]).newInstance();
-							Object vIdType = ((Class)genericParameterTypes[1]).newInstance();
+							Class kIdType = (Class)genericParameterTypes[0];
+							Class vIdType = (Class)genericParameterTypes[1];
 							//for now we are going to have to ensure that we have a simple" type as the key without any further generics				
 							if( isPrimitive(kIdType) ) {
 								List<Attribute> subElementAttributes = element2.getAttributes();
@@ -459,8 +462,7 @@ public class XmlAnnotationProcessor {
 						if( type instanceof ParameterizedType ) {
 							throw new Exception("we do not yet support deep generic types on collections");
 						} else {
-							Object typeObject = ((Class)type).newInstance();
-							if( isPrimitive(typeObject) ) {
+							if( isPrimitive((Class)type) ) {
 								//need to specially handle this as the single value will be the valuation of this element
 								String value = element2.getValue();
 								Object typeInstanceObject = null;
@@ -476,6 +478,7 @@ public class XmlAnnotationProcessor {
 									}
 								}
 							} else {
+								Object typeObject = ((Class)type).newInstance();
 								//must be an individual object
 								marshallElement(typeObject, element2);
 								if( annotationMap.getAnnotation().unique() ) {
@@ -492,6 +495,8 @@ public class XmlAnnotationProcessor {
 					}
 				} else if( String.class.isAssignableFrom(annotationMap.getType()) && element2.getText().length() != 0 ){
 					annotationMap.getMutatorMethod().invoke(returnObject, element2.getText());
+				} else if( isPrimitive(annotationMap.getType()) && element2.getText().length() != 0 ){
+					annotationMap.getMutatorMethod().invoke(returnObject, getPrimitiveInstance(annotationMap.getType(), element2.getText()));
 				} else {
 					Object childObject;
 					childObject = annotationMap.getType().newInstance();
@@ -558,7 +563,7 @@ public class XmlAnnotationProcessor {
 			//handle a generic java date object
 		} else if(type == java.sql.Date.class) {
 			//handle a sql date object
-			typeInstanceObject = ScreenConstants.defaultDateFormat.parse(value);
+			typeInstanceObject = new java.sql.Date(ScreenConstants.defaultDateFormat.parse(value).getTime());
 		
 		} else if(type == Timestamp.class ) {
 			Date dateTimestamp = ScreenConstants.defaultDateTimeFormat.parse(value);
