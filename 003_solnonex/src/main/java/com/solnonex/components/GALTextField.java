@@ -75,8 +75,8 @@ public class GALTextField
     settingItem = true;
     if (!movingPositionInList)
     {
-      // Items that are not Strings fail this cast.
-      setText((String) anObject);
+      // Items that are not Strings are shown by their string form.
+      setText(anObject == null ? null : anObject.toString());
     }
     settingItem = false;
   }
@@ -166,7 +166,7 @@ public class GALTextField
     {
       // MAX_LENGTH fires for a letter or digit only once the text fills the column count and the
       // released character equals the one recorded on key press.
-      if(getText().length() >= getColumns())
+      if(getText().length() >= getColumns() && getColumns() != 0)
       {
         if(Character.isLetterOrDigit(e.getKeyChar()))
         {
