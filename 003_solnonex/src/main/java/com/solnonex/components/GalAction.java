@@ -27,8 +27,8 @@ public class GalAction extends AbstractAction
     setActionCommand(text);
     // The accelerator is Alt plus the first character, which also becomes the mnemonic. Empty text
     // throws StringIndexOutOfBoundsException.
-    setAccelerator(KeyStroke.getKeyStroke(text.charAt(0), InputEvent.ALT_DOWN_MASK));
-    setMnemonic(text.charAt(0));
+    setAccelerator(KeyStroke.getKeyStroke(Character.toUpperCase(text.charAt(0)), InputEvent.ALT_DOWN_MASK));
+    setMnemonic(Character.toUpperCase(text.charAt(0)));
   }
 
   public void setText(String name)
@@ -51,7 +51,14 @@ public class GalAction extends AbstractAction
     for (int currentActionListener = 0; currentActionListener < actionListenerVector.size();
          currentActionListener++)
     {
-      actionListenerVector.get(currentActionListener).actionPerformed(e);
+      ActionListener listener = actionListenerVector.get(currentActionListener);
+      listener.actionPerformed(e);
+      // A listener removed during dispatch shifts the later ones down by one place.
+      if (currentActionListener >= actionListenerVector.size()
+          || actionListenerVector.get(currentActionListener) != listener)
+      {
+        currentActionListener--;
+      }
     }
   }
 
