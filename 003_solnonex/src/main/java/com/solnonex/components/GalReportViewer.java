@@ -188,8 +188,8 @@ public class GalReportViewer extends JDialog implements ActionListener {
                     } else {
                     	//We should be under NT/2000 or XP
 						Application.logger.log(Level.INFO
-								,"executing command: cmd.exe start /C " + adobeExe + "   " + fileName);
-                    	Runtime.getRuntime().exec("cmd.exe start /C " + adobeExe + "   " + fileName);
+								,"executing command: cmd.exe /C start \"\" " + adobeExe + " \"" + fileName + "\"");
+                    	Runtime.getRuntime().exec(new String[] {"cmd.exe", "/C", "start", "\"\"", adobeExe, "\"" + fileName + "\""});
                     	// Waits 1.5 seconds after launching before returning.
                     	Thread.sleep(1500);
 						Application.logger.log(Level.INFO,"done");
@@ -200,7 +200,7 @@ public class GalReportViewer extends JDialog implements ActionListener {
                 return false;
             }
         } catch (Exception ex) {
-            
+            Application.logger.log(Level.WARNING,"Could not open the report in adobe reader", ex);
         }
         return false;        
     }
@@ -281,6 +281,7 @@ public class GalReportViewer extends JDialog implements ActionListener {
         // While filling, the main view shows a wait cursor.
         if(jasperPrint == null){
             Application.getApplication().getMainView().setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
+            try {
             // Exactly one of the connection or the document must be set. If both or neither are
             // set, jasperPrint stays null.
             if(databaseConnection != null && document == null){
@@ -293,7 +294,9 @@ public class GalReportViewer extends JDialog implements ActionListener {
                     throw ex;
                 }
             }
+            } finally {
             Application.getApplication().getMainView().setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));                
+            }
           
         }
         return jasperPrint;
