@@ -67,6 +67,7 @@ public abstract class GoodinDefaultCellEditor extends AbstractCellEditor impleme
 	private String actionCommand = "cellClick";
 	private boolean protectedText = false;
 	private boolean shouldSelectCell = true;
+	private boolean editorActive = false;
 
 
 	/**
@@ -163,7 +164,9 @@ public abstract class GoodinDefaultCellEditor extends AbstractCellEditor impleme
 				public void focusLost(FocusEvent e) {
 					// Leaving the field commits through the same path as Enter, so a typed value
 					// is written even when focus moves away without Enter.
-					actionPerformed(new ActionEvent(e.getSource(), 0, EDIT_COMMAND));
+					if (editorActive) {
+						actionPerformed(new ActionEvent(e.getSource(), 0, EDIT_COMMAND));
+					}
 				}
 			});
 		}
@@ -221,9 +224,9 @@ public abstract class GoodinDefaultCellEditor extends AbstractCellEditor impleme
 		this.row = row;
 		// getCellEditorValue returns this unless a subclass replaces it through setModel.
 		model = value;
+		editorActive = true;
 		// Reset for each edit; prepareEditorComponent may call setEditable(false) to refuse this
-		// cell. That refusal also makes isCellEditable return false until the next editor is
-		// prepared.
+		// cell. The refusal is cleared once applied, so other cells stay editable.
 		editable = true;
 		editorComponent.setEnabled(true);
 
@@ -233,6 +236,7 @@ public abstract class GoodinDefaultCellEditor extends AbstractCellEditor impleme
 		colorizeComponent((Component)editorComponent, row, column, isSelected, 0, false, true, protectedText);
 
 		if (!editable) {
+			editable = true;
 			return null;
 		}
 
@@ -333,6 +337,8 @@ public abstract class GoodinDefaultCellEditor extends AbstractCellEditor impleme
 							
 					// Puts the text to the left of the icon.
 					setHorizontalTextPosition(SwingConstants.LEFT);
+				} else {
+					setIcon(null);
 				}
 				return this;
 			}
@@ -417,10 +423,10 @@ public abstract class GoodinDefaultCellEditor extends AbstractCellEditor impleme
 	 * @param selectOnFocus
 	 */
 	public void setSelectOnFocus(boolean selectOnFocus) {
-		// Reduces to: selectOnFocus is true and focusAdapter is null. Passing false adds nothing
-		// and leaves any listener added earlier in place.
+		// Reduces to: selectOnFocus is true and focusAdapter is null. Passing false removes any
+		// listener added earlier.
 		if (!(focusAdapter != null || !selectOnFocus) && editorComponent instanceof JTextComponent) {
-			editorComponent.addFocusListener(new FocusAdapter() {
+			focusAdapter = new FocusAdapter() {
 
 				// Selecting all on entry makes typing replace the whole value.
 				public void focusGained(FocusEvent e) {
@@ -431,7 +437,11 @@ public abstract class GoodinDefaultCellEditor extends AbstractCellEditor impleme
 				public void focusLost(FocusEvent e) {
 					((JTextComponent)editorComponent).select(0, 0);
 				}
-			});
+			};
+			editorComponent.addFocusListener(focusAdapter);
+		} else if (!selectOnFocus && focusAdapter != null) {
+			editorComponent.removeFocusListener(focusAdapter);
+			focusAdapter = null;
 		}
 	}
 
@@ -458,6 +468,7 @@ public abstract class GoodinDefaultCellEditor extends AbstractCellEditor impleme
 	 *  From ActionListener
 	 */
 	public void actionPerformed(ActionEvent e) {
+		editorActive = false;
 		// The click has already toggled the box; toggling it back leaves a display-only box
 		// unchanged.
 		if(e.getSource() instanceof JCheckBox && displayOnly) {
