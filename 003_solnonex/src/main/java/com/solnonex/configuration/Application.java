@@ -403,8 +403,8 @@ public abstract class Application {
                 super.interrupt();
             }
             public void run() {
-                try {
-                    while (!isInterrupted()) {
+                while (!isInterrupted() && !serverSocket.isClosed()) {
+                    try {
                         logger.log(Level.INFO, "waiting for connection");
                         serverSocketOpen = true;
                         socket = serverSocket.accept();
@@ -425,13 +425,14 @@ public abstract class Application {
                             }
                             logger.log(Level.INFO, "socketThread----->" + byteArrayOutputStream.toString());
                             String[] args = byteArrayOutputStream.toString().split(" ");
+                            socket.close();
                             parseCommandlineArgumentsInternal(args);
                             configurationLoaded();
                         }
 
+                    } catch (Exception e) {
+                        logger.log(Level.WARNING, "Server Socket Error", e);
                     }
-                } catch (Exception e) {
-                    logger.log(Level.WARNING, "Server Socket Error", e);
                 }
             }
         };
@@ -498,14 +499,14 @@ public abstract class Application {
         }
         parameters.clear();
         for (int i = 0; i < args.length; i++) {
-            if (args[i].equalsIgnoreCase("-" + LOGIN_PARAMETER)) {
-                setParameterValue(LOGIN_PARAMETER, args[i + 1]);
-            } else if (args[i].equalsIgnoreCase("-" + PASSWORD_PARAMETER)) {
-                setParameterValue(PASSWORD_PARAMETER, args[i + 1]);
+            if (args[i].equalsIgnoreCase("-" + LOGIN_PARAMETER) && i + 1 < args.length) {
+                setParameterValue(LOGIN_PARAMETER, args[++i]);
+            } else if (args[i].equalsIgnoreCase("-" + PASSWORD_PARAMETER) && i + 1 < args.length) {
+                setParameterValue(PASSWORD_PARAMETER, args[++i]);
             } else if (args[i].equalsIgnoreCase("-" + CLEAN_PARAMETER)) {
                 setParameterValue(CLEAN_PARAMETER, "true");
-            } else if (args[i].equalsIgnoreCase("-" + LOG_LEVEL_PARAMETER)) {
-                String requestedLevel = args[i + 1];
+            } else if (args[i].equalsIgnoreCase("-" + LOG_LEVEL_PARAMETER) && i + 1 < args.length) {
+                String requestedLevel = args[++i];
                 if (requestedLevel.equalsIgnoreCase("DEBUG4")) {
                     LOGGING_LEVEL = Level.ALL;
                 } else if (requestedLevel.equalsIgnoreCase("INFO")) {
@@ -521,8 +522,8 @@ public abstract class Application {
                 logger.setLevel(LOGGING_LEVEL);
                 fileHandler.setLevel(LOGGING_LEVEL);
                 consoleHandler.setLevel(LOGGING_LEVEL);
-            } else if (args[i].startsWith("--")) {
-                getConfiguration()._commandLineParseResult(args[i].substring(2), args[i + 1]);
+            } else if (args[i].startsWith("--") && i + 1 < args.length) {
+                getConfiguration()._commandLineParseResult(args[i].substring(2), args[++i]);
                 try {
                     getConfiguration().update();
                 } catch (Exception e) {
@@ -622,12 +623,11 @@ public abstract class Application {
         ProcessBuilder processBuilder = new ProcessBuilder();
         restartDialog.incrementProgress();
         processBuilder.redirectErrorStream(true);
+        processBuilder.redirectOutput(new File("stdout.log"));
         String[] commandLine = new String[]{
                 System.getProperty("java.home") + File.separator + "bin" + File.separator + "java",
                 "-jar",
-                getExecutableJarName(),
-                ">",
-                "stdout.log"
+                getExecutableJarName()
         };
 
         int connectionTryCount = 0;
@@ -696,6 +696,8 @@ public abstract class Application {
             } catch (Exception e) {
                 if (connectionTryCount >= 10) {
                     inputThread.interrupt();
+                    process.destroy();
+                    process.waitFor();
                     logger.log(Level.INFO, "ReOpening Log File:" + logFileName);
                     fileHandler = new FileHandler(logFileName);
                     fileHandler.setLevel(LOGGING_LEVEL);
