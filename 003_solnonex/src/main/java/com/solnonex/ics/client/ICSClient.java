@@ -64,6 +64,15 @@ public class ICSClient extends Thread {
 				icsServerSocket = serverSocket.accept();
 			} catch (IOException e) {
 				e.printStackTrace();
+				if (serverSocket.isClosed()) {
+					break;
+				}
+				try {
+					Thread.sleep(1000); // pause before accepting again, so a lasting failure does not spin
+				} catch (InterruptedException ie) {
+					break;
+				}
+				continue;
 			}
 			try {
 				ICSClientServerSocket clientServerSocket = new ICSClientServerSocket(
@@ -76,8 +85,15 @@ public class ICSClient extends Thread {
 									"Storing " + serviceNameEnumeration + " ICSClient:'"
 											+ clientServerSocket.getServerID()
 											+ "'");
-					iCSClientServerSocketHashtable.put(clientServerSocket
+					ICSClientServerSocket previousSocket = iCSClientServerSocketHashtable.put(clientServerSocket
 							.getServerID(), clientServerSocket);
+					if (previousSocket != null && previousSocket != clientServerSocket) {
+						try {
+							previousSocket.icsServerSocket.close();
+						} catch (IOException closeException) {
+							closeException.printStackTrace();
+						}
+					}
 				} else {
 					Application
 							.logger
@@ -91,6 +107,11 @@ public class ICSClient extends Thread {
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
+				try {
+					icsServerSocket.close();
+				} catch (IOException closeException) {
+					closeException.printStackTrace();
+				}
 			}
 		}
 	}
@@ -327,6 +348,8 @@ public class ICSClient extends Thread {
 									serviceNameEnumeration + ":ICS Client "
 											+ serverID
 											+ " lost connection ");
+					throw new IOException(serviceNameEnumeration + ":ICS Client "
+							+ serverID + " lost connection");
 				} else
 					buffer.write(value);
 			}
@@ -423,6 +446,9 @@ public class ICSClient extends Thread {
 	public ICSClientServerSocket getDataClient(String serviceServerID) throws Exception {
 		ICSClientServerSocket clientServerSocket = iCSClientServerSocketHashtable
 				.get(serviceServerID);
+		if (clientServerSocket == null ) {
+			throw new Exception("No Matching " + serviceNameEnumeration + " Service found for ServerID: '" + serviceServerID + "'");
+		}
 		return clientServerSocket.getNewDataClient();
 	}
 
