@@ -121,7 +121,10 @@ public class ICSServer
 		public void close() throws IOException
 		{
 			interupted = true;
-			socket.close();
+			if (socket != null)
+			{
+				socket.close();
+			}
 			if (!isDataSocket)
 			{
 				Application.logger.log(Level.INFO, "ICS Server shutdown to " + address);
@@ -137,10 +140,14 @@ public class ICSServer
 			{
 				Application.logger.log(Level.INFO, "ICS Server Starting Thread for " + address);
 				int currentConnectionAttempt = 1;
-				while (true)
+				while (!interupted)
 				{
 					try
 					{
+						if (socket != null)
+						{
+							socket.close();
+						}
 						socket = socketFactory.createSocket();
 						((SSLSocket) socket).setEnabledCipherSuites(enabledCipherSuites);
 						socket.setKeepAlive(true);
@@ -168,6 +175,11 @@ public class ICSServer
 							continue;
 						}
 					}
+				}
+
+				if (interupted)
+				{
+					break;
 				}
 
 				try
@@ -206,6 +218,9 @@ public class ICSServer
 							// enquiries are ignored
 						} else if (value == END_OF_TEXT)
 						{
+							builder.setFeature("http://xml.org/sax/features/external-general-entities", false);
+							builder.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+							builder.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
 							Document inputDocument = builder.build(new ByteArrayInputStream(byteArrayOutputStream.toByteArray()));
 							Document returnDocument = processDocument(inputDocument);
 
@@ -367,18 +382,22 @@ public class ICSServer
 				{
 					instanceModel.update();
 				}
-			} catch (InstantiationException e1)
-			{
-				e1.printStackTrace();
-			} catch (IllegalAccessException e1)
-			{
-				e1.printStackTrace();
-			} catch (ClassNotFoundException e1)
-			{
-				e1.printStackTrace();
 			} catch (Exception e1)
 			{
 				e1.printStackTrace();
+				// not handled: reply with the exception instead of the request (a query gets no results)
+				document.getRootElement().removeContent();
+				document.getRootElement().setAttribute("returnStatus", AnnotationController.Status.EXCEPTION.toString());
+				if (ICSMessage.MessageType.COMMAND.toString().equals(document.getRootElement().getAttributeValue("type")))
+				{
+					Element exceptionElement = new Element("Exception");
+					if (e1.getMessage() != null)
+					{
+						exceptionElement.setAttribute("message", e1.getMessage());
+					}
+					exceptionElement.setAttribute("Class", e1.getClass().getCanonicalName());
+					document.getRootElement().addContent(exceptionElement);
+				}
 			}
 
 			Application.logger.log(Level.INFO, "SocketThread[" + serverID + "].processDocument() replying");
