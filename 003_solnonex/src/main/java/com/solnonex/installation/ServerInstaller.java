@@ -4,6 +4,8 @@ import com.solnonex.configuration.Application;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
 import java.sql.Connection;
 import java.sql.SQLException;
 import java.sql.Statement;
@@ -54,8 +56,11 @@ public abstract class ServerInstaller {
 	protected final void uninstall(Connection connection,
 			InputStream dropScriptInputStream) throws IOException,
 			SQLException {
-		loadStatements(connection, dropScriptInputStream);
-		dropScriptInputStream.close();
+		try {
+			loadStatements(connection, dropScriptInputStream);
+		} finally {
+			dropScriptInputStream.close();
+		}
 	}
 
 	protected final void install(Connection connection,
@@ -66,20 +71,38 @@ public abstract class ServerInstaller {
 		this.preScriptInputStream = preScriptInputStream;
 		this.scriptInputStream = scriptInputStream;
 		this.defaultDataInputStream = defaultDataInputStream;
-		if (preScriptInputStream != null) {
-			installPreSchema(connection);
-		}
-		/* The main install script is required. */
-		if (scriptInputStream == null) {
-			throw new NullPointerException("Main script is null");
-		}
-		installSchema(connection);
+		try {
+			if (preScriptInputStream != null) {
+				installPreSchema(connection);
+			}
+			/* The main install script is required. */
+			if (scriptInputStream == null) {
+				throw new NullPointerException("Main script is null");
+			}
+			installSchema(connection);
 
-		if (defaultDataInputStream != null) {
-			installData(connection);
+			if (defaultDataInputStream != null) {
+				installData(connection);
+			}
+			if (postScriptInputStream != null) {
+				installPostSchema(connection);
+			}
+		} finally {
+			closeQuietly(preScriptInputStream, scriptInputStream,
+					postScriptInputStream, defaultDataInputStream);
 		}
-		if (postScriptInputStream != null) {
-			installPostSchema(connection);
+	}
+
+	private static void closeQuietly(InputStream... streams) {
+		for (InputStream stream : streams) {
+			if (stream != null) {
+				try {
+					stream.close();
+				} catch (IOException e) {
+					Application.logger.log(Level.WARNING,
+							"Could not close script stream", e);
+				}
+			}
 		}
 	}
 
@@ -87,36 +110,43 @@ public abstract class ServerInstaller {
 
 	private void loadStatements(Connection connection, InputStream inputStream)
 			throws IOException, SQLException {
-		int val = inputStream.read();
+		Reader reader = new InputStreamReader(inputStream, "UTF-8");
+		int val = reader.read();
 		StringBuffer statementBuffer = new StringBuffer();
 		Statement statement = connection.createStatement();
-		while (val > 0) {
-			StringBuffer stringBuffer = new StringBuffer();
-			while (((char) val) != '\n' && val > 0) {
-				char character = (char) val;
-				stringBuffer.append(character);
-				val = inputStream.read();
+		try {
+			while (val > 0) {
+				StringBuffer stringBuffer = new StringBuffer();
+				while (((char) val) != '\n' && val > 0) {
+					char character = (char) val;
+					stringBuffer.append(character);
+					val = reader.read();
+				}
+				/* If there is a blank line, skip it */
+				if (stringBuffer.toString().trim().equals("")) {
+					val = reader.read();
+					continue;
+				}
+				/* If commented, skip the line */
+				if (stringBuffer.toString().trim().startsWith("--")) {
+					val = reader.read();
+					continue;
+				}
+				if (statementBuffer.length() > 0) {
+					statementBuffer.append('\n');
+				}
+				statementBuffer.append(stringBuffer);
+				if (statementBuffer.toString().trim().endsWith(";")) {
+					Application.logger.log(Level.INFO, statementBuffer.toString()
+							.substring(0, statementBuffer.lastIndexOf(";")));
+					statement.executeUpdate(statementBuffer.toString().substring(
+							0, statementBuffer.lastIndexOf(";")));
+					statementBuffer = new StringBuffer();
+					val = reader.read();
+				}
 			}
-			/* If there is a blank line, skip it */
-			if (stringBuffer.toString().trim().equals("")) {
-				val = inputStream.read();
-				continue;
-			}
-			/* If commented, skip the line */
-			if (stringBuffer.toString().trim().startsWith("--")) {
-				val = inputStream.read();
-				continue;
-			}
-			statementBuffer.append(stringBuffer);
-			if (statementBuffer.toString().trim().endsWith(";")) {
-				Application.logger.log(Level.INFO, statementBuffer.toString()
-						.substring(0, statementBuffer.lastIndexOf(";")));
-				statement.executeUpdate(statementBuffer.toString().substring(
-						0, statementBuffer.lastIndexOf(";")));
-				statementBuffer = new StringBuffer();
-				val = inputStream.read();
-			}
+		} finally {
+			statement.close();
 		}
-		statement.close();
 	}
 }
