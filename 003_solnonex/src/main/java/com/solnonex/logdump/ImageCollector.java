@@ -120,7 +120,7 @@ public class ImageCollector implements Collector {
     }
 
     // write out image
-    String ins = new String(convertBufferedImageToJpeg(getBufferedImage(c)));
+    String ins = new String(convertBufferedImageToJpeg(getBufferedImage(c)), "ISO-8859-1");
 
     // The image is stored as Base64 text in a "data" element tagged image/jpeg.
     org.w3c.tools.codec.Base64Encoder enc = new org.w3c.tools.codec.Base64Encoder(ins);
