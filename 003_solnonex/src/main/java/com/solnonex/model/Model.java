@@ -62,11 +62,17 @@ public abstract class Model {
 
       if (esc.getMaxOccurs() == 1) {
         Model m = this.getFieldModel(esc.getName());
+        if (m == null) {
+          continue;
+        }
         Element schild = new Element(esc.getName());
         m.mapToXML(esc, schild);
         me.addContent(schild);
       } else {
         Collection c = getFieldCollection(esc.getName());
+        if (c == null) {
+          continue;
+        }
 
         for (Iterator i1 = c.iterator(); i1.hasNext();) {
           Model m = (Model) i1.next();
@@ -292,6 +298,7 @@ public abstract class Model {
               if(ec.getAttributes().size() > 0 || ec.getChildren().size() > 0) {
                 me.addContent(ec);
               }
+              break;
             }
           } catch (Exception f1) {
           }
