@@ -79,7 +79,7 @@ public abstract class AS400DBService extends DatabaseService implements Sequence
 					getProperties().remove("password");
 				else
 					getProperties().setProperty("password", credentials.getPassword());
-				Application.logger.log(Level.INFO, "Connecting to: " + getURL() + "\n" + getProperties());
+				Application.logger.log(Level.INFO, "Connecting to: " + getURL());
 				connection = DriverManager.getConnection(getURL(), getProperties());
 				as400 = new AS400(getAddress(), credentials.getId(), credentials.getPassword());  
 				as400.connectService(AS400.COMMAND);
@@ -91,15 +91,17 @@ public abstract class AS400DBService extends DatabaseService implements Sequence
 				// indexOf > 0 only matches when the phrase appears after the message's first
 				// character.
 				if (e.getMessage().indexOf("cannot establish the connection") > 0) {
-					Application.logger.log(Level.SEVERE, getURL() + "\n" + getProperties(), e);
+					Application.logger.log(Level.SEVERE, getURL(), e);
 					throw new ConnectionException(e.getMessage());
 				} else if(e.getMessage().indexOf("User ID is not known") > 0) {
-					Application.logger.log(Level.SEVERE, "LOGIN EXCEPTION: " + getURL() + "\n" + getProperties(), e);
+					Application.logger.log(Level.SEVERE, "LOGIN EXCEPTION: " + getURL(), e);
 					throw new LoginException(e.getMessage());
 				} else {
 					credentials.setError(1);
 				}
 			} catch (Exception e) {
+				if (connection != null)
+					((Connection)connection).close();
 				throw e;
 			}
 		}
@@ -140,15 +142,27 @@ public abstract class AS400DBService extends DatabaseService implements Sequence
 	public long getNextId(String sequencName) throws Exception {
 		int newId = -1;
 		getConnection().setAutoCommit(false);
-		Statement updateStatement = getConnection().createStatement();
-		String sql = "select id from " + sequencName + " for update";
-		ResultSet lockResultSet = updateStatement.executeQuery(sql);
-		lockResultSet.next();
-		newId = lockResultSet.getInt("id") + 1;
-		sql = "update " + sequencName + " set id = " + newId;
-		updateStatement.executeUpdate(sql);
-		getConnection().commit();
-		getConnection().setAutoCommit(true);
+		Statement updateStatement = null;
+		ResultSet lockResultSet = null;
+		try {
+			updateStatement = getConnection().createStatement();
+			String sql = "select id from " + sequencName + " for update";
+			lockResultSet = updateStatement.executeQuery(sql);
+			lockResultSet.next();
+			newId = lockResultSet.getInt("id") + 1;
+			sql = "update " + sequencName + " set id = " + newId;
+			updateStatement.executeUpdate(sql);
+			getConnection().commit();
+		} catch (Exception e) {
+			getConnection().rollback();
+			throw e;
+		} finally {
+			if (lockResultSet != null)
+				lockResultSet.close();
+			if (updateStatement != null)
+				updateStatement.close();
+			getConnection().setAutoCommit(true);
+		}
 		return newId;
 	}
 
