@@ -15,7 +15,7 @@ import javax.security.auth.login.LoginException;
 public abstract class DerbyDBService extends DatabaseService implements SequenceManager {
 
 	public static final String DRIVER = "org.apache.derby.jdbc.EmbeddedDriver";
-	public static final String URL_TEMPLATE = "jdbc:derby://";
+	public static final String URL_TEMPLATE = "jdbc:derby:";
 	public static final String TYPE = "SingleUser";
 
 	public DerbyDBService(ServiceLoginCallBack callback, Configuration configuration) {
@@ -70,12 +70,15 @@ public abstract class DerbyDBService extends DatabaseService implements Sequence
 	public long getNextId(String sequencName) throws Exception {
 		int newId = -1;
 		Statement nextIdStatement = ((Connection)connection).createStatement();
-		ResultSet nextIdResultSet = nextIdStatement.executeQuery("SELECT id+1 as id from " + sequencName);
-		if (nextIdResultSet.next()) {
-			newId = nextIdResultSet.getInt(1);
+		try {
+			ResultSet nextIdResultSet = nextIdStatement.executeQuery("SELECT id+1 as id from " + sequencName);
+			if (nextIdResultSet.next()) {
+				newId = nextIdResultSet.getInt(1);
+			}
+			nextIdStatement.executeUpdate("update " + sequencName + " set id = " + newId);
+		} finally {
+			nextIdStatement.close();
 		}
-		nextIdStatement.executeUpdate("update " + sequencName + " set id = " + newId);
-		nextIdStatement.close();
 		return newId;
 	}
 
