@@ -35,6 +35,9 @@ public abstract class ICSService extends Service {
 
 	@Override
 	public void close() throws ServiceCloseException {
+		if (client == null) {
+			return;
+		}
 		try {
 			client.close();
 		} catch (IOException e) {
@@ -47,6 +50,9 @@ public abstract class ICSService extends Service {
 	}
 
 	public ICSClient.ICSClientServerSocket getDataClient(String serviceServerID) throws Exception {
+		if (getClient() == null) {
+			throw new IOException("ICS client is not available");
+		}
 		return getClient().getDataClient(serviceServerID);
 	}
 
