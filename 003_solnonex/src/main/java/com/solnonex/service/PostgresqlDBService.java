@@ -93,9 +93,12 @@ public abstract class PostgresqlDBService extends DatabaseService implements Seq
 		// A role name cannot be bound as a parameter, so it goes through roleIdentifier. The
 		// password is bound.
 		PreparedStatement addUserPreparedStatement = ((Connection)connection).prepareStatement("create user " + roleIdentifier(user.getId()) + " PASSWORD ?");
-		addUserPreparedStatement.setString(1, user.getPassword());
-		addUserPreparedStatement.executeUpdate();
-		addUserPreparedStatement.close();
+		try {
+			addUserPreparedStatement.setString(1, user.getPassword());
+			addUserPreparedStatement.executeUpdate();
+		} finally {
+			addUserPreparedStatement.close();
+		}
 	}
 
 	public void removeUser(User user) throws Exception {
@@ -131,12 +134,15 @@ public abstract class PostgresqlDBService extends DatabaseService implements Seq
 		// The sequence name is bound, so nextval resolves it as text. If no row comes back, -1 is
 		// returned.
 		PreparedStatement nextIdStatement = ((Connection)connection).prepareStatement("SELECT nextval(?)");
-		nextIdStatement.setString(1, sequencName);
-		ResultSet nextIdResultSet = nextIdStatement.executeQuery();
-		if (nextIdResultSet.next()) {
-			newId = nextIdResultSet.getInt(1);
+		try {
+			nextIdStatement.setString(1, sequencName);
+			ResultSet nextIdResultSet = nextIdStatement.executeQuery();
+			if (nextIdResultSet.next()) {
+				newId = nextIdResultSet.getInt(1);
+			}
+		} finally {
+			nextIdStatement.close();
 		}
-		nextIdStatement.close();
 		return newId;
 	}
 
@@ -166,10 +172,13 @@ public abstract class PostgresqlDBService extends DatabaseService implements Seq
 		// ALTER SEQUENCE ... RESTART n makes the following nextval return n itself. Unlike the
 		// other services, next is not reduced by one, so next 1 yields 1.
 		Statement setSequenceStatement = ((Connection)connection).createStatement();
-		setSequenceStatement.executeQuery("select nextval('" + sequenceName + "')");
-		setSequenceStatement.executeQuery("select nextval('" + sequenceName + "')");
-		setSequenceStatement.executeUpdate("alter sequence " + sequenceName + " RESTART " + next);
-		setSequenceStatement.close();
+		try {
+			setSequenceStatement.executeQuery("select nextval('" + sequenceName + "')");
+			setSequenceStatement.executeQuery("select nextval('" + sequenceName + "')");
+			setSequenceStatement.executeUpdate("alter sequence " + sequenceName + " RESTART " + next);
+		} finally {
+			setSequenceStatement.close();
+		}
 	}
 	
 	@Override
