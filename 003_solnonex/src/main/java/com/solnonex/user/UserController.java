@@ -20,7 +20,7 @@ public class UserController extends Controller implements ServiceLoginCallBack {
       public static final String LOGIN_COMMAND = "login";
       public static final String LOGIN = "login";
       public static final String PASSWORD = "password";
-      private boolean isWaiting;
+      private volatile boolean isWaiting;
       private Container contentPane;
 
       /**
@@ -49,6 +49,7 @@ public class UserController extends Controller implements ServiceLoginCallBack {
 
 
       // Make it so we can visibly see that we are doing nothing until login.
+      if ( Application.getApplication().getMainView() != null )
       SwingUtilities.getRoot(Application.getApplication().getMainView()).setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 
 
@@ -63,10 +64,12 @@ public class UserController extends Controller implements ServiceLoginCallBack {
   	          catch( InterruptedException e ) {}
       }
 
+      if ( Application.getApplication().getMainView() != null )
       SwingUtilities.getRoot(Application.getApplication().getMainView()).setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
       loginView.setVisible(false);
       loginView.dispose() ;
       // Removes the login form that LoginView put into the main window.
+      if ( Application.getApplication().getMainView() != null )
       Application.getApplication().getMainView().getContentPane().removeAll();
 
 
