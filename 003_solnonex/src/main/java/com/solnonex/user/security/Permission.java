@@ -24,6 +24,7 @@ public class Permission extends Model {
         public static Permission getPermission( String namespace, String code ) throws Exception {
              PreparedStatement selectRulePreparedStatement = ((DatabaseService)Application.getApplication()
         		   .getService(Service.ServiceNameEnumeration.LOGIN)).getConnection().prepareStatement("select * from rul" + " where namespace = ? and code = ?");
+             try {
         	 selectRulePreparedStatement.setString(1, namespace);
         	 selectRulePreparedStatement.setString(2, code);
         	 ResultSet selectRuleResultSet = selectRulePreparedStatement.executeQuery();
@@ -36,6 +37,9 @@ public class Permission extends Model {
         	 else {
         		 return null;
         	 }
+             } finally {
+                 selectRulePreparedStatement.close();
+             }
         }
 
         public final  String getDescription() {
