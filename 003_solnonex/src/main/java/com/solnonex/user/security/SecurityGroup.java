@@ -38,6 +38,7 @@ public class SecurityGroup {
                 final String SELECT_PARTICIPANT_SECURITY_GROUPS_SQL = "select * from asc_secgrp_pty,secgrp where asc_secgrp_pty.secgrp_id = secgrp.id and pty_id = ?";
           	    Vector<SecurityGroup> participantSecurityGroupVector = new Vector<SecurityGroup>();
           	    PreparedStatement selectParticipantSecurityGroupsPreparedStatement  = ((DatabaseService)(Application.getApplication().getService(Service.ServiceNameEnumeration.LOGIN))).getConnection().prepareStatement(SELECT_PARTICIPANT_SECURITY_GROUPS_SQL);
+          	    try {
           	    selectParticipantSecurityGroupsPreparedStatement.setString(1, user.getId());
           	    ResultSet selectParticipantSecurityGroupsResultSet = selectParticipantSecurityGroupsPreparedStatement.executeQuery();
           	    while ( selectParticipantSecurityGroupsResultSet.next() ) {
@@ -45,6 +46,9 @@ public class SecurityGroup {
           	        participantSecurityGroupVector.add(securityGroup);
           	    }
           	    return participantSecurityGroupVector;
+          	    } finally {
+          	        selectParticipantSecurityGroupsPreparedStatement.close();
+          	    }
         }
 
         /**
@@ -54,12 +58,16 @@ public class SecurityGroup {
                 final String SELECT_SECURITY_GROUPS_SQL = "select * from secgrp ";
       	        Vector<SecurityGroup> securityGroupVector = new Vector<SecurityGroup>();
       	        PreparedStatement selectSecurityGroupsPreparedStatement  = ((DatabaseService)(Application.getApplication().getService(Service.ServiceNameEnumeration.LOGIN))).getConnection().prepareStatement(SELECT_SECURITY_GROUPS_SQL);
+      	        try {
       	        ResultSet selectSecurityGroupsResultSet = selectSecurityGroupsPreparedStatement.executeQuery();
       	        while ( selectSecurityGroupsResultSet.next() ) {
       	        	SecurityGroup securityGroup = new SecurityGroup(selectSecurityGroupsResultSet);
       	        	securityGroupVector.add(securityGroup);
       	        }
       	        return securityGroupVector;
+      	        } finally {
+      	            selectSecurityGroupsPreparedStatement.close();
+      	        }
         }
 
         /**
@@ -69,6 +77,7 @@ public class SecurityGroup {
                 final String SELECT_SECURITY_GROUP_SQL = "select * from secgrp where " +
         	                                             " id = ?";
           	    PreparedStatement selectSecurityGroupPreparedStatement  = ((DatabaseService)(Application.getApplication().getService(Service.ServiceNameEnumeration.LOGIN))).getConnection().prepareStatement(SELECT_SECURITY_GROUP_SQL);
+          	    try {
           	    selectSecurityGroupPreparedStatement.setInt(1, securityGroupId);
 
           	    ResultSet selectSecurityGroupResultSet = selectSecurityGroupPreparedStatement.executeQuery();
@@ -80,6 +89,9 @@ public class SecurityGroup {
                else {
             	 return null;
                }
+          	    } finally {
+          	        selectSecurityGroupPreparedStatement.close();
+          	    }
         }
 
         public String getDescription() {
