@@ -26,15 +26,18 @@ public class TextFile {
     try {
       FileInputStream fisFile = new FileInputStream(strInputFilename);
 
-      intInputByte = fisFile.read();
-
-      while (intInputByte != -1) {
-        // Each byte becomes one char from 0 to 255; no charset decoding is done.
-        strTemp.append((char) intInputByte);
+      try {
         intInputByte = fisFile.read();
-      }
 
-      fisFile.close();
+        while (intInputByte != -1) {
+          // Each byte becomes one char from 0 to 255; no charset decoding is done.
+          strTemp.append((char) intInputByte);
+          intInputByte = fisFile.read();
+        }
+      }
+      finally {
+        fisFile.close();
+      }
     }
     catch (IOException e) {
       // Errors are only printed, so a missing file yields an empty array and a failed read returns
@@ -60,11 +63,14 @@ public class TextFile {
 
       String strInput = null;
 
-      while ((strInput = bufInput.readLine()) != null)
-        vctLines.addElement(strInput);
-
-      bufInput.close();
-      fileInput.close();
+      try {
+        while ((strInput = bufInput.readLine()) != null)
+          vctLines.addElement(strInput);
+      }
+      finally {
+        bufInput.close();
+        fileInput.close();
+      }
     }
     catch (IOException e) {
       // A missing file gives an empty Vector.
@@ -85,17 +91,24 @@ public class TextFile {
       FileWriter fileOutput = new FileWriter(strOutputFilename);
       BufferedWriter bufOutput = new BufferedWriter(fileOutput);
 
-      Enumeration e = vctLines.elements();
+      try {
+        Enumeration e = vctLines.elements();
 
-      while (e.hasMoreElements()) {
-        bufOutput.write(e.nextElement().toString());
-        // Every element, the last included, ends with the platform line separator.
-        bufOutput.newLine();
+        while (e.hasMoreElements()) {
+          bufOutput.write(e.nextElement().toString());
+          // Every element, the last included, ends with the platform line separator.
+          bufOutput.newLine();
+        }
       }
-
-      // Closing the BufferedWriter flushes buffered text.
-      bufOutput.close();
-      fileOutput.close();
+      finally {
+        // Closing the BufferedWriter flushes buffered text.
+        try {
+          bufOutput.close();
+        }
+        finally {
+          fileOutput.close();
+        }
+      }
     }
     catch (IOException e) {
       System.err.println(e);
