@@ -35,6 +35,7 @@ public class CaseTitle {
 	public void getCaseStyle(Case parmCase) {
 	
 	  String strGetLitigantType = new String("");
+	  PreparedStatement stmMASTER = null;
 	  
 	  // Setup the statements and run the queries.
 	  try
@@ -45,7 +46,7 @@ public class CaseTitle {
 		  // Build a statement and execute it
 		  String strPreparedStatement = new String("Select MASYER,MASTYP,MASSEQ,MASLTP,MASLIT,MASNAM,MASATY,");
 		  
-		  if(category.equals("MASCRM")) {
+		  if(category == Case.Category.Criminal) {
 			  strPreparedStatement = strPreparedStatement + "MASSA,";
 		  }
 		  
@@ -56,7 +57,7 @@ public class CaseTitle {
 		  // description.
 		  strPreparedStatement = strPreparedStatement + "MASSUB,IfNull(SUBDSC,'') As SUBDSC From GALCRT." + category + " Left Join GALCRT.ARYSUB On SubCod=MASSUB Where MASYER=? And MASTYP=? And MASSEQ=? And MASLTP=? And MASLIT=?";
 		  
-		  PreparedStatement stmMASTER = connection.prepareStatement(strPreparedStatement);
+		  stmMASTER = connection.prepareStatement(strPreparedStatement);
 		  stmMASTER.setInt(1,intCaseYear);
 		  stmMASTER.setString(2,caseTypeCode);
 		  stmMASTER.setInt(3,intCaseSequence);
@@ -169,6 +170,7 @@ public class CaseTitle {
 		  	if(!defedantTypeCode.equals("")) {
 					defendantName = defendantName.trim()  + " " +  getEtAl(stmMASCNT, defedantTypeCode); 
 		  	}		
+		  	stmMASCNT.close();
 
 		  	System.out.println("Plaintiff: " + plaintiffTypeCode + plaintiffNumber +" "+plaintiffName+" "+plaintiffAttorneyName);
 		  	System.out.println(strVersus);
@@ -184,6 +186,16 @@ public class CaseTitle {
 		  {
 		  e.printStackTrace();
 	  	  }
+	  finally
+		  {
+		  try {
+			  if (stmMASTER != null) {
+				  stmMASTER.close();
+			  }
+		  } catch (SQLException ex) {
+			  ex.printStackTrace();
+		  }
+		  }
 		  }
 
 
