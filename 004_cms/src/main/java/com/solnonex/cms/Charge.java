@@ -57,7 +57,7 @@ public class Charge {
 	@XmlAttribute(name="Qualifier")	public String getQualifier() { return qualifier; }
 	public void setQualifier(String value) { qualifier = value; }
 
-	@XmlAttribute(name="Qualifier")	public String getStatus() { return status; }
+	@XmlAttribute(name="Status")	public String getStatus() { return status; }
 	public void setStatus(String value) { status = value; }
 	
 	
