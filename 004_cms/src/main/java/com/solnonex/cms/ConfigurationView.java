@@ -173,7 +173,7 @@ public class ConfigurationView extends JDialog implements View, NonPersistantVie
 				else if (event.getSource().equals(this.getServerTypeComboBox()))
 					controller.propertyChange(new PropertyChangeEvent(
 							event.getSource(), CmsConfiguration.GALCRTSERVERTYPE,
-							configuration.getServiceAddress(Service.ServiceNameEnumeration.GALCRT),
+							configuration.getServiceType(Service.ServiceNameEnumeration.GALCRT),
 							this.getServerTypeComboBox().getSelectedItem()));
 				else if (event.getSource().equals(this.getUpdatePathTextField()))
 					controller.propertyChange(new PropertyChangeEvent(
