@@ -109,7 +109,7 @@ public class Case extends Model {
 					// now we can commit 
 					connection.commit();
 				}
-			} catch (SQLException e) {
+			} catch (Exception e) {
 				// something went wrong and we should roll back the entire change
 				connection.rollback();
 				throw e;
