@@ -417,6 +417,8 @@ public class CaseController extends Controller
 			catch (CaseTypeNotFoundException e)
 			{
 				e.printStackTrace();
+				Application.logger.log(Level.SEVERE, "DELETE_ACTIONCOMMAND Exception",	e);
+				ErrorMessage.showMessage(caseView);
 			}
 			catch (EventsFoundException e)
 			{
