@@ -114,7 +114,8 @@ public class CaseTransferModel extends Validator
 					// Both branches save the target case only once, after the loop. The finally
 					// block turns autocommit back on even when this or the commit throws.
 					caseModelTo.update();
-					((DatabaseService)(Object)MainController.getService()).getConnection().commit();
+					if(!((DatabaseService)(Object)MainController.getService()).getConnection().getAutoCommit())
+						((DatabaseService)(Object)MainController.getService()).getConnection().commit();
 			} catch (SQLException e) {
 				throw e;
 			} catch (ValidationException e) {
@@ -124,6 +125,8 @@ public class CaseTransferModel extends Validator
 			} catch (Exception e) {
 				throw e;
 			} finally {
+				if(!((DatabaseService)(Object)MainController.getService()).getConnection().getAutoCommit())
+					((DatabaseService)(Object)MainController.getService()).getConnection().rollback();
 				((DatabaseService)(Object)MainController.getService()).getConnection().setAutoCommit(true);
 			}
 		else
