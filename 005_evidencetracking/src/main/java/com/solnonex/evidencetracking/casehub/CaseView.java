@@ -1555,11 +1555,7 @@ public class CaseView extends JPanel implements View, ListSelectionListener {
 			printSelectedItemsAction = new GalAction();
 			printSelectedItemsAction.setEnabled(false);
 			printSelectedItemsAction.setActionCommand("printSelectItems");
-			printSelectedItemsAction
-					.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_P,
-							InputEvent.CTRL_MASK, false));
 			printSelectedItemsAction.setText("Print Selected Item(s)");
-			printSelectedItemsAction.setMnemonic(KeyEvent.VK_P);
 		}
 
 		return printSelectedItemsAction;
