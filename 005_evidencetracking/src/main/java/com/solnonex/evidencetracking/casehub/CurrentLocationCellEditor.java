@@ -68,6 +68,7 @@ public class CurrentLocationCellEditor extends BasicCaseCellEditor implements Co
 		if(this.possibleLocationsVector.contains(((CaseEvidence)model).getStorageLocation()) )
 			((JButton)editorComponent).setText(((CaseEvidence) model).getStorageLocation().getDescription());
 		else {
+			((JButton)editorComponent).setText("");
 			try {
 				Event lastEvent = ((CaseEvidence) model).getLastEvent();
 				if(lastEvent != null) {
@@ -93,6 +94,7 @@ public class CurrentLocationCellEditor extends BasicCaseCellEditor implements Co
 		if(this.possibleLocationsVector.contains(((CaseEvidence)cellValue).getStorageLocation()) )
 			((JLabel)rendererComponent).setText(((CaseEvidence) cellValue).getStorageLocation().getDescription());
 		else {
+			((JLabel)rendererComponent).setText("");
 			try {
 				Event lastEvent = ((CaseEvidence) cellValue).getLastEvent();
 				if(lastEvent != null) {
