@@ -25,11 +25,15 @@ public class FinalEventCellEditor extends BasicCaseCellEditor implements
 	protected void prepareEditorComponent(Component editorComponent, int row,
 			Object model)
 	{
-		// Without a final event the editor text is left as it was; the renderer below clears it.
+		// Without a final event the editor text is cleared, as in the renderer below.
 		if (((CaseEvidence) model).getFinalEvent() != null)
 		{
 			((JButton) editorComponent).setText(((CaseEvidence) model)
 					.getFinalEvent().getEventType().getDescription());
+		}
+		else
+		{
+			((JButton) editorComponent).setText("");
 		}
 	}
 
