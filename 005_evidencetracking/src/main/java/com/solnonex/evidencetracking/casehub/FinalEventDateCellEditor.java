@@ -33,6 +33,10 @@ public class FinalEventDateCellEditor extends BasicCaseCellEditor implements Col
 							.format(((CaseEvidence) model).getFinalEvent()
 									.getTimestamp()));
 		}
+		else
+		{
+			((JButton) editorComponent).setText("");
+		}
 	}
 
 	protected void prepareRendererComponent(Component rendererComponent,
