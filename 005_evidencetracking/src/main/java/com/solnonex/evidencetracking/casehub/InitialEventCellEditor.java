@@ -23,6 +23,8 @@ public class InitialEventCellEditor extends BasicCaseCellEditor implements Colum
 			int row, Object value) {
 		if (((CaseEvidence) value).getInitialEvent() != null) {
 			((JButton) comp).setText(((CaseEvidence) value).getInitialEvent().getEventType().getDescription());
+		} else {
+			((JButton) comp).setText("");
 		}
 	}
 	
