@@ -13,6 +13,8 @@ import java.awt.event.ActionEvent;
 import java.beans.PropertyChangeEvent;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
+
 /**
  * Drives the modal evidence item search and hands back the case number of the item the user
  * opened.
@@ -71,6 +73,8 @@ public class OpenItemController extends Controller {
                 }
             } catch (CaseTypeNotFoundException e1) {
                 e1.printStackTrace();
+                openItemDialog.setModel(new Vector<CaseEvidence>());
+                JOptionPane.showMessageDialog(openItemDialog, "The search failed: the case type could not be found.", "Search", JOptionPane.ERROR_MESSAGE);
             } catch (Exception exception) {
                 exception.printStackTrace();
                 Application.logger.severe(exception.getMessage());
