@@ -142,7 +142,13 @@ public class OpenItemDialog extends javax.swing.JDialog implements View, ListSel
 			}
 		}
 		this.caseEvidenceVector = caseEvidenceVector;
+		Object previousSelection = getCaseNumberList().getSelectedValue();
 		getCaseNumberList().setListData(caseEvidenceVector);
+		// The new list has no selection, so Open is disabled and the controller is told the case is cleared.
+		if (previousSelection != null) {
+			getOpenAction().setEnabled(false);
+			controller.propertyChange(new PropertyChangeEvent(this, OpenItemController.SELECTEDCASE_PROPERTY, null, null));
+		}
 		// Focus goes back to the ID field with its text selected, so the next ID typed replaces
 		// the old one.
 		getIdTextField().requestFocusInWindow();
