@@ -159,7 +159,7 @@ public class ConfigurationView extends JDialog implements View {
 							configuration.getServiceAddress(Service.ServiceNameEnumeration.EVIDENCETRACKING), getServerAddressTextField().getText()));
 				} else if (event.getSource().equals(getServerTypeComboBox())) {
 					controller.propertyChange(new PropertyChangeEvent(event.getSource(), EvidenceTrackingConfiguration.SERVERTYPE,
-							configuration.getServiceAddress(Service.ServiceNameEnumeration.EVIDENCETRACKING), getServerTypeComboBox().getSelectedItem()));
+							configuration.getServiceType(Service.ServiceNameEnumeration.EVIDENCETRACKING), getServerTypeComboBox().getSelectedItem()));
 				} else if (event.getSource().equals(getUpdatePathTextField())) {
 					controller.propertyChange(new PropertyChangeEvent(event.getSource(), EvidenceTrackingConfiguration.UPDATEPATH,
 							configuration.getUpdatePath(), getUpdatePathTextField().getText()));
