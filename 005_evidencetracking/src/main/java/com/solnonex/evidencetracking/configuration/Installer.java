@@ -66,11 +66,15 @@ public class Installer {
             final Connection connection = DriverManager.getConnection("jdbc:"
                     + dbInformation.split(",")[1]
                     + ":galevdtrk;create=true");
+            try {
             // The scripts run in this order because the default data needs the tables that the
             // schema creates. A failure in one skips the ones after it.
             loadStatements(connection, "derby-pre-schema.sql");
             loadStatements(connection, "schema.sql");
             loadStatements(connection, "default_data.sql");
+            } finally {
+                connection.close();
+            }
         } catch (Exception e) {
             Application.logger.log(Level.SEVERE, "Exception", e);
         }
@@ -83,13 +87,14 @@ public class Installer {
      */
     private static void loadStatements(Connection connection,
             String inputName) throws IOException, SQLException {
+        Statement statement = connection.createStatement();
         InputStream fileInputStream = Installer.class.getClassLoader()
                 .getResourceAsStream(inputName);
+        try {
         // Starts above zero so the loop is entered. It stops when read returns -1 at end of input,
         // or 0 for a NUL byte.
         int value = 1;
         StringBuffer buffer = new StringBuffer();
-        Statement statement = connection.createStatement();
         while (value > 0) {
             value = fileInputStream.read();
             // Handle Comments
@@ -113,6 +118,12 @@ public class Installer {
                 buffer.append((char) value);
             } // end if...else
         } // end while
-        statement.close();
+        } finally {
+            try {
+                statement.close();
+            } finally {
+                fileInputStream.close();
+            }
+        }
     }
 }
