@@ -51,6 +51,7 @@ public class SequenceManager {
                 // 42 in the table.
                 Statement statement = ((DatabaseService) MainController.getService()).getConnection()
                         .createStatement();
+                try {
                 ResultSet selectNextIdResultSet = statement.executeQuery("SELECT id+1 as id from "
                         + sequenceName);
                 if (selectNextIdResultSet.next()) {
@@ -60,18 +61,22 @@ public class SequenceManager {
                         + sequenceName
                         + " set id = "
                         + id);
-                statement.close();
+                } finally {
+                    statement.close();
+                }
             } else if (((EvidenceTrackingConfiguration) Application.getConfiguration()).getServiceType(serviceNameEnumeration) == Service.ServiceTypeEnumeration.AS400) {
                 // Turn off auto commit;
                 // We want to do a select for update and
                 // we dont' care if we roll back the transaction.
                 ((DatabaseService) MainController.getService()).getConnection()
                         .setAutoCommit(false);
+                try {
                 // Auto-commit is off, so the row lock from "for update" is held until the commit
                 // below. That keeps a concurrent caller from reading the same id before it is
                 // written back.
                 Statement statement = ((DatabaseService) MainController.getService()).getConnection()
                         .createStatement();
+                try {
                 ResultSet idResultSet = statement.executeQuery("select id from "
                         + sequenceName
                         + " for update");
@@ -81,10 +86,19 @@ public class SequenceManager {
                         + sequenceName
                         + " set id = "
                         + id);
+                } finally {
+                    statement.close();
+                }
                 ((DatabaseService) MainController.getService()).getConnection()
                         .commit();
+                } catch (SQLException e) {
+                    ((DatabaseService) MainController.getService()).getConnection()
+                            .rollback();
+                    throw e;
+                } finally {
                 ((DatabaseService) MainController.getService()).getConnection()
                         .setAutoCommit(true);
+                }
             }
         } catch (UnsupportedServiceException e) {
             // This shouldn't ever happen. But just in case
