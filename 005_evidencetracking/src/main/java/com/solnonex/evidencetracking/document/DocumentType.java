@@ -69,15 +69,18 @@ public class DocumentType {
         DocumentType returnDocumentType = null;
         PreparedStatement selectDocumentTypePreparedStatement = ((DatabaseService) MainController.getService()).getConnection()
                 .prepareStatement(selectDocumentType_SQL);
-        selectDocumentTypePreparedStatement.setInt(1,
-                code);
-        ResultSet selectDocumentTypeResultSet = selectDocumentTypePreparedStatement.executeQuery();
-        if (selectDocumentTypeResultSet.next()) {
-            returnDocumentType = new DocumentType(selectDocumentTypeResultSet);
+        try {
+            selectDocumentTypePreparedStatement.setInt(1,
+                    code);
+            ResultSet selectDocumentTypeResultSet = selectDocumentTypePreparedStatement.executeQuery();
+            if (selectDocumentTypeResultSet.next()) {
+                returnDocumentType = new DocumentType(selectDocumentTypeResultSet);
+            }
+        } finally {
+            // Closing the statement also closes its result set, which is why the row is copied into
+            // the object first.
+            selectDocumentTypePreparedStatement.close();
         }
-        // Closing the statement also closes its result set, which is why the row is copied into
-        // the object first.
-        selectDocumentTypePreparedStatement.close();
         return returnDocumentType;
     }
 
