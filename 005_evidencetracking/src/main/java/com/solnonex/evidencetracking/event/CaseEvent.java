@@ -71,12 +71,18 @@ public class CaseEvent extends Event {
                 .prepareStatement(selectCaseEventForEvent_SQL);
         selectCaseEventForEventPreparedStatement.setInt(1,
                 id);
-        ResultSet selectCaseEventForEventResultSet = selectCaseEventForEventPreparedStatement.executeQuery();
-        if (selectCaseEventForEventResultSet.next()) {
-            returnValue = new CaseEvent(selectCaseEventForEventResultSet);
+        try {
+            ResultSet selectCaseEventForEventResultSet = selectCaseEventForEventPreparedStatement.executeQuery();
+            try {
+                if (selectCaseEventForEventResultSet.next()) {
+                    returnValue = new CaseEvent(selectCaseEventForEventResultSet);
+                }
+            } finally {
+                selectCaseEventForEventResultSet.close();
+            }
+        } finally {
+            selectCaseEventForEventPreparedStatement.close();
         }
-        selectCaseEventForEventResultSet.close();
-        selectCaseEventForEventPreparedStatement.close();
         return returnValue;
     }
 
