@@ -36,8 +36,9 @@ public class CaseEventReceiptDataSource implements JRDataSource {
     } // end method
 
     /**
-     * Looks up a public no-argument method named exactly like the field and calls it. Names with a
-     * '.' after the first character go to Evidence, and all others go to CaseEvent.
+     * Looks up a public no-argument method named after the field and calls it. Names with a '.'
+     * after the first character go to Evidence, using the part after that '.', and all others go
+     * to CaseEvent, using the whole name.
      */
     public Object getFieldValue(JRField field) throws JRException {
         Evidence evidence = (Evidence) caseEvent.getEvidenceVector()
@@ -45,7 +46,8 @@ public class CaseEventReceiptDataSource implements JRDataSource {
         // A leading '.' gives index 0, so such a name is looked up on CaseEvent.
         if (field.getName().indexOf('.') > 0) {
             try {
-                return Evidence.class.getMethod(field.getName(),
+                return Evidence.class.getMethod(field.getName().substring(
+                        field.getName().indexOf('.') + 1),
                         (Class[]) null)
                         .invoke(evidence, (Object[]) null);
             } catch (Exception e) {
