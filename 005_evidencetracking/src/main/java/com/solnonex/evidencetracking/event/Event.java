@@ -147,8 +147,9 @@ public class Event extends Validator {
 		if (selectEventResultSet.next()) {
 			event = new Event(selectEventResultSet);
 			eventCacheHashtable.put(new Integer(ID), event);
-			selectEventResultSet.close();
 		}
+		selectEventResultSet.close();
+		selectEventPreparedStatement.close();
 		return event;
 	}
 
@@ -177,6 +178,8 @@ public class Event extends Validator {
 			evidenceEventVector.add(event);
 		}
 
+		selectEvidenceEventsGroupsResultSet.close();
+		selectEvidenceEventsPreparedStatement.close();
 		return evidenceEventVector;
 	}
 
@@ -231,6 +234,7 @@ public class Event extends Validator {
 		deleteEventPreparedStatement.setInt(1, id);
 		deleteEventPreparedStatement.executeUpdate();
 		deleteEventPreparedStatement.close();
+		eventCacheHashtable.remove(id);
 	}
 
 	private void insert() throws SQLException, ValidationException {
@@ -239,8 +243,14 @@ public class Event extends Validator {
 		// The ID comes from the sequence before parameters are bound, since parameter 7 reads this
 		// field.
 		id = SequenceManager.getNextId(SEQUENCE, Service.ServiceNameEnumeration.EVIDENCETRACKING);
-		prepareEventUpdateStatement(insertEventPreparedStatement);
-		insertEventPreparedStatement.executeUpdate();
+		try {
+			prepareEventUpdateStatement(insertEventPreparedStatement);
+			insertEventPreparedStatement.executeUpdate();
+		} catch (SQLException e) {
+			id = -1;
+			insertEventPreparedStatement.close();
+			throw e;
+		}
 		insertEventPreparedStatement.close();
 		eventCacheHashtable.put(new Integer(id), this);
 	}
