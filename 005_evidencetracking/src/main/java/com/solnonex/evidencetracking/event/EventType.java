@@ -127,16 +127,18 @@ public class EventType extends Model {
         if (result == null) {
             PreparedStatement selectEventType_ps = ((DatabaseService) MainController.getService()).getConnection()
                 .prepareStatement(selectEventType_SQL);
-            selectEventType_ps.setInt(1, code);
-            ResultSet eventTypeRS = selectEventType_ps.executeQuery();
+            try {
+                selectEventType_ps.setInt(1, code);
+                ResultSet eventTypeRS = selectEventType_ps.executeQuery();
 
-            // With no matching row the result is null and nothing is cached, so the same missing
-            // code is queried again on every call.
-            if (eventTypeRS.next()) {
-                result = new EventType(eventTypeRS);
+                // With no matching row the result is null and nothing is cached, so the same missing
+                // code is queried again on every call.
+                if (eventTypeRS.next()) {
+                    result = new EventType(eventTypeRS);
+                }
+            } finally {
+                selectEventType_ps.close();
             }
-
-            selectEventType_ps.close();
         }
 
         return result;
@@ -170,21 +172,23 @@ public class EventType extends Model {
         Vector<EventType> result = new Vector<EventType>();
         PreparedStatement selectEventTypVector_ps = ((DatabaseService) MainController.getService()).getConnection()
             .prepareStatement(selectEventTypeVector_SQL);
-        ResultSet eventTypeRS = selectEventTypVector_ps.executeQuery();
-        EventType eventType;
+        try {
+            ResultSet eventTypeRS = selectEventTypVector_ps.executeQuery();
+            EventType eventType;
 
-        while (eventTypeRS.next()) {
-            // Each call builds new instances, and these replace the cached entries for the same
-            // code and description.
-            eventType = new EventType(eventTypeRS);
+            while (eventTypeRS.next()) {
+                // Each call builds new instances, and these replace the cached entries for the same
+                // code and description.
+                eventType = new EventType(eventTypeRS);
 
-            // Inactive types are cached but left out of the returned list.
-            if (eventType.isActive()) {
-                result.add(eventType);
+                // Inactive types are cached but left out of the returned list.
+                if (eventType.isActive()) {
+                    result.add(eventType);
+                }
             }
+        } finally {
+            selectEventTypVector_ps.close();
         }
-
-        selectEventTypVector_ps.close();
 
         return result;
     }
@@ -207,16 +211,19 @@ public class EventType extends Model {
             selectEventTypeVector_ps.setString(1, Category);
         }
 
-        ResultSet eventTypeRS = selectEventTypeVector_ps.executeQuery();
-        EventType eventType;
+        try {
+            ResultSet eventTypeRS = selectEventTypeVector_ps.executeQuery();
+            EventType eventType;
 
-        while (eventTypeRS.next()) {
-            eventType = new EventType(eventTypeRS);
-            if (eventType.isActive()) {
-                result.add(eventType);
+            while (eventTypeRS.next()) {
+                eventType = new EventType(eventTypeRS);
+                if (eventType.isActive()) {
+                    result.add(eventType);
+                }
             }
+        } finally {
+            selectEventTypeVector_ps.close();
         }
-        selectEventTypeVector_ps.close();
         return result;
     }
 
