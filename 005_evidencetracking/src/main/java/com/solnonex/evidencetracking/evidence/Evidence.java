@@ -166,17 +166,24 @@ public class Evidence extends Validator
         PreparedStatement selectEvidencePreparedStatement =
             ((DatabaseService) ((Object) MainController.getService())).getConnection().prepareStatement(selectEvidence_SQL);
 
-        selectEvidencePreparedStatement.setInt(1, evidenceId);
-
-        ResultSet selectEvidenceResultSet = selectEvidencePreparedStatement.executeQuery();
-
-        if (selectEvidenceResultSet.next())
+        try
         {
-            Evidence evidence = new Evidence(selectEvidenceResultSet);
+            selectEvidencePreparedStatement.setInt(1, evidenceId);
 
-            return evidence;
+            ResultSet selectEvidenceResultSet = selectEvidencePreparedStatement.executeQuery();
+
+            if (selectEvidenceResultSet.next())
+            {
+                Evidence evidence = new Evidence(selectEvidenceResultSet);
+
+                return evidence;
+            }
+            return null;
         }
-        return null;
+        finally
+        {
+            selectEvidencePreparedStatement.close();
+        }
     }
 
     /**
@@ -188,15 +195,22 @@ public class Evidence extends Validator
 
         PreparedStatement selectEvidenceVectorPreparedStatement =
             ((DatabaseService) ((Object) MainController.getService())).getConnection().prepareStatement(selectEvidenceEvents_SQL);
-        selectEvidenceVectorPreparedStatement.setInt(1, event.getId());
-
-        ResultSet selectEvidenceVectorResultSet = selectEvidenceVectorPreparedStatement.executeQuery();
-
-        while (selectEvidenceVectorResultSet.next())
+        try
         {
-            Evidence evidence = new Evidence(selectEvidenceVectorResultSet);
+            selectEvidenceVectorPreparedStatement.setInt(1, event.getId());
 
-            evidenceEventVector.add(evidence);
+            ResultSet selectEvidenceVectorResultSet = selectEvidenceVectorPreparedStatement.executeQuery();
+
+            while (selectEvidenceVectorResultSet.next())
+            {
+                Evidence evidence = new Evidence(selectEvidenceVectorResultSet);
+
+                evidenceEventVector.add(evidence);
+            }
+        }
+        finally
+        {
+            selectEvidenceVectorPreparedStatement.close();
         }
 
         return evidenceEventVector;
@@ -208,15 +222,22 @@ public class Evidence extends Validator
         PreparedStatement selectEvidenceVectorPreparedStatement =
             ((DatabaseService) ((Object) MainController.getService())).getConnection().prepareStatement(
                 selectEvidenceForStorageLocation_SQL);
-        selectEvidenceVectorPreparedStatement.setInt(1, storageLocation.getId());
-
-        ResultSet selectEvidenceVectorResultSet = selectEvidenceVectorPreparedStatement.executeQuery();
-
-        while (selectEvidenceVectorResultSet.next())
+        try
         {
-            Evidence evidence = new Evidence(selectEvidenceVectorResultSet);
+            selectEvidenceVectorPreparedStatement.setInt(1, storageLocation.getId());
 
-            evidenceStorageLocationVector.add(evidence);
+            ResultSet selectEvidenceVectorResultSet = selectEvidenceVectorPreparedStatement.executeQuery();
+
+            while (selectEvidenceVectorResultSet.next())
+            {
+                Evidence evidence = new Evidence(selectEvidenceVectorResultSet);
+
+                evidenceStorageLocationVector.add(evidence);
+            }
+        }
+        finally
+        {
+            selectEvidenceVectorPreparedStatement.close();
         }
 
         return evidenceStorageLocationVector;
@@ -416,7 +437,8 @@ public class Evidence extends Validator
      */
     public final void setStorageDetails(StorageDetails storageDetails)
     {
-        if (!ScreenConstants.areSame(this.storageDetails, storageDetails) || storageDetails.isModified())
+        if (!ScreenConstants.areSame(this.storageDetails, storageDetails)
+            || (storageDetails != null && storageDetails.isModified()))
         {
             this.storageDetails = storageDetails;
             setModified(true);
@@ -481,7 +503,7 @@ public class Evidence extends Validator
 
     public int[] getValidationErrors()
     {
-        return (errorCodes);
+        return (errorBitSet.stream().toArray());
     }
 
     /**
