@@ -43,18 +43,33 @@ public class EvidenceType
     {
         if (evidenceTypeVector == null)
         {
-            evidenceTypeVector = new Vector<EvidenceType>();
+            Vector<EvidenceType> loadedEvidenceTypeVector = new Vector<EvidenceType>();
 
             PreparedStatement selectEvidenceTypeVectorPreparedStatement =
                 ((DatabaseService) ((Object) MainController.getService())).getConnection().prepareStatement(
                     selectEvidenceTypeVector_SQL);
 
-            ResultSet selectEvidenceTypeVectorResultSet = selectEvidenceTypeVectorPreparedStatement.executeQuery();
-
-            while (selectEvidenceTypeVectorResultSet.next())
+            try
             {
-                evidenceTypeVector.add(new EvidenceType(selectEvidenceTypeVectorResultSet));
+                ResultSet selectEvidenceTypeVectorResultSet = selectEvidenceTypeVectorPreparedStatement.executeQuery();
+
+                try
+                {
+                    while (selectEvidenceTypeVectorResultSet.next())
+                    {
+                        loadedEvidenceTypeVector.add(new EvidenceType(selectEvidenceTypeVectorResultSet));
+                    }
+                }
+                finally
+                {
+                    selectEvidenceTypeVectorResultSet.close();
+                }
             }
+            finally
+            {
+                selectEvidenceTypeVectorPreparedStatement.close();
+            }
+            evidenceTypeVector = loadedEvidenceTypeVector;
         }
         return evidenceTypeVector;
     }
