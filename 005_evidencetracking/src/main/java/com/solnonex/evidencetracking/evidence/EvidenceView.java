@@ -378,7 +378,7 @@ public class EvidenceView
 			getCaseSideComboBox().setBackground(ScreenConstants.jmBackColorRequired);
 		if(caseEvidence.getType() != null)
 			getTypeComboBox().setSelectedItem(caseEvidence.getType());
-		else
+		else if(getTypeComboBox().getItemCount() > 0)
 			getTypeComboBox().setSelectedIndex(0);
 		if(caseEvidence.hasError(8))
 			getTypeComboBox().setBackground(ScreenConstants.jmBackColorError);
@@ -561,7 +561,10 @@ public class EvidenceView
 			else if (e.getSource().equals(this.getEditFinalEventButton()) || e.getSource().equals(this.getEditFinalEventAction())) 
 				controller.actionPerformed((ActionEvent)e);
 			else if(e.getSource().equals(this.getEventTable()))
-				controller.propertyChange(new PropertyChangeEvent(this, SELECTED_EVENT, null, this.getEventTable().getValueAt(this.getEventTable().getSelectedRow(), 2)));
+			{
+				if(this.getEventTable().getSelectedRow() >= 0)
+					controller.propertyChange(new PropertyChangeEvent(this, SELECTED_EVENT, null, this.getEventTable().getValueAt(this.getEventTable().getSelectedRow(), 2)));
+			}
 			else if (e instanceof ActionEvent && ((ActionEvent)e).getActionCommand().equals("editEvent"))
 				controller.actionPerformed((ActionEvent)e);
 			else if (e instanceof ActionEvent)
@@ -1538,6 +1541,8 @@ public class EvidenceView
                 typeComboBox.setName("typeComboBox");
 			} catch (SQLException e) {
 				Application.logger.log(Level.SEVERE, "Exception", e);
+				typeComboBox = new JComboBox<EvidenceType>();
+				typeComboBox.setName("typeComboBox");
 			}
 			typeComboBox.addActionListener(this);
 		}
