@@ -118,7 +118,7 @@ public class CaseEvidence extends Evidence {
 
 	@Override
 	public int[] getValidationErrors() {
-		return errorCodes;
+		return super.getValidationErrors();
 	}
 	
 	/**
@@ -159,6 +159,7 @@ public class CaseEvidence extends Evidence {
 			CaseEvidence evidence = new CaseEvidence(selectEvidenceVectorResultSet);
 			evidenceEventVector.add(evidence);
 		}
+		selectEvidenceVectorPreparedStatement.close();
 		return evidenceEventVector;
 	}
 
@@ -176,6 +177,7 @@ public class CaseEvidence extends Evidence {
 			CaseEvidence caseEvidence = new CaseEvidence(selectEvidenceCaseEvidenceVectorResultSet);
 			evidenceCaseEvidenceVector.add(caseEvidence);
 		}
+		selectEvidenceCaseEvidenceVectorPreparedStatement.close();
 		return evidenceCaseEvidenceVector;
 	}
 
@@ -205,6 +207,7 @@ public class CaseEvidence extends Evidence {
 				caseEvidenceModelVector.add(caseEvidence);
 			}
 		}
+		selectCaseEvidenceVectorPreparedStatement.close();
 		return caseEvidenceModelVector;
 	}
 
@@ -249,16 +252,17 @@ public class CaseEvidence extends Evidence {
 				if (isAutoCommit) {
 					connection.setAutoCommit(false);
 				}
-				PreparedStatement updateCaseEvidencePreparedStatement = connection.prepareStatement(updateCaseEvidence_SQL);
-				// The evidence row and the association row are written in the same transaction.
-				super.update();
-				prepareUpdateStatement(updateCaseEvidencePreparedStatement, false);
-				updateCaseEvidencePreparedStatement.executeUpdate();
-				if (isAutoCommit) {
-					connection.commit();
-				}
+				try (PreparedStatement updateCaseEvidencePreparedStatement = connection.prepareStatement(updateCaseEvidence_SQL)) {
+					// The evidence row and the association row are written in the same transaction.
+					super.update();
+					prepareUpdateStatement(updateCaseEvidencePreparedStatement, false);
+					updateCaseEvidencePreparedStatement.executeUpdate();
+					if (isAutoCommit) {
+						connection.commit();
+					}
 
-				updateCaseEvidencePreparedStatement.close();
+					updateCaseEvidencePreparedStatement.close();
+				}
 				// Later updates must locate the row by the case number just written.
 				originalCaseNumber = caseNumber;
 			}
@@ -269,6 +273,9 @@ public class CaseEvidence extends Evidence {
 				connection.rollback();
 				// A missing case type is reported as a validation failure, after rolling back.
 				throw new ValidationException(this);
+			} catch (Exception e) {
+				connection.rollback();
+				throw e;
 			} finally {
 				connection.setAutoCommit(isAutoCommit);
 			}
@@ -334,25 +341,34 @@ public class CaseEvidence extends Evidence {
 	 */
 	private void insert() throws Exception {
 		Connection connection = ((DatabaseService) MainController.getService()).getConnection();
+		// A rolled back insert leaves no evidence row, so a retry must insert again.
+		int storedId = id;
 		try {
 			// Auto-commit is turned back on afterwards, whatever it was before.
 			connection.setAutoCommit(false);
-			PreparedStatement insertCaseEvidencePreparedStatement = connection.prepareStatement(insertCaseEvidence_SQL);
-			// Saving the evidence first gives it the id bound as parameter 7.
-			super.update();
-			prepareUpdateStatement(insertCaseEvidencePreparedStatement, true);
-			insertCaseEvidencePreparedStatement.executeUpdate();
-			insertCaseEvidencePreparedStatement.close();
+			try (PreparedStatement insertCaseEvidencePreparedStatement = connection.prepareStatement(insertCaseEvidence_SQL)) {
+				// Saving the evidence first gives it the id bound as parameter 7.
+				super.update();
+				prepareUpdateStatement(insertCaseEvidencePreparedStatement, true);
+				insertCaseEvidencePreparedStatement.executeUpdate();
+				insertCaseEvidencePreparedStatement.close();
+			}
 			connection.commit();
 			// Only a committed insert clears the copy request. A rollback leaves it set for the
 			// next attempt.
 			createNewCopy = false;
 		} catch (java.sql.SQLException e) {
 			connection.rollback();
+			id = storedId;
 			throw e;
 		} catch (CaseTypeNotFoundException e) {
 			connection.rollback();
+			id = storedId;
 			throw new ValidationException(this);
+		} catch (Exception e) {
+			connection.rollback();
+			id = storedId;
+			throw e;
 		} finally {
 			connection.setAutoCommit(true);
 		}
