@@ -185,7 +185,7 @@ public class CaseEvidenceBatchView extends JDialog implements com.solnonex.compo
         // With no type set, the first evidence type in the list is selected.
         if (editingCaseEvidence.getType() != null) {
             getTypeComboBox().setSelectedItem(editingCaseEvidence.getType());
-        } else {
+        } else if (getTypeComboBox().getItemCount() > 0) {
             getTypeComboBox().setSelectedIndex(0);
         }
         if (editingCaseEvidence.hasError(8)) {
@@ -227,6 +227,8 @@ public class CaseEvidenceBatchView extends JDialog implements com.solnonex.compo
         // Save is enabled only when the batch holds at least one item.
         if (dataVector.size() > 0){
             getSaveAction().setEnabled(true);
+        } else {
+            getSaveAction().setEnabled(false);
         }
         isLoading = false;
 
@@ -773,6 +775,8 @@ public class CaseEvidenceBatchView extends JDialog implements com.solnonex.compo
             } catch (java.sql.SQLException e) {
 
                 Application.logger.log(Level.SEVERE, "Exception", e);
+                typeComboBox = new JComboBox();
+                typeComboBox.setName("typeComboBox");
             }
             typeComboBox.addActionListener(this);
 
