@@ -129,7 +129,7 @@ public class CaseEvidenceController extends Controller {
               JOptionPane.YES_NO_OPTION);
           // Answering No returns before anything is saved. This early return also skips the
           // clearErrors call at the end of the method.
-          if (result == JOptionPane.NO_OPTION)
+          if (result != JOptionPane.YES_OPTION)
             return;
           // Unsaved edits are stored before the event dialog opens, so the new event refers to the
           // saved evidence.
@@ -171,7 +171,7 @@ public class CaseEvidenceController extends Controller {
           // ask the user if they really want to do this
           int result = JOptionPane.showConfirmDialog(this.evidenceView, continueQuestion, "Unsaved Changes!",
               JOptionPane.YES_NO_OPTION);
-          if (result == JOptionPane.NO_OPTION)
+          if (result != JOptionPane.YES_OPTION)
             return;
         }
         // Unlike the other event commands, this one calls update() even when nothing was modified,
@@ -206,7 +206,7 @@ public class CaseEvidenceController extends Controller {
           // ask the user if they really want to do this
           int result = JOptionPane.showConfirmDialog(this.evidenceView, continueQuestion, "Unsaved Changes!",
               JOptionPane.YES_NO_OPTION);
-          if (result == JOptionPane.NO_OPTION)
+          if (result != JOptionPane.YES_OPTION)
             return;
           caseEvidence.update();
           statusCode = 1;
@@ -239,7 +239,7 @@ public class CaseEvidenceController extends Controller {
           // ask the user if they really want to do this
           int result = JOptionPane.showConfirmDialog(this.evidenceView, continueQuestion, "Unsaved Changes!",
               JOptionPane.YES_NO_OPTION);
-          if (result == JOptionPane.NO_OPTION)
+          if (result != JOptionPane.YES_OPTION)
             return;
           caseEvidence.update();
           statusCode = 1;
