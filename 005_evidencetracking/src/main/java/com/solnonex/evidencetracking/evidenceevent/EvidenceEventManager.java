@@ -42,6 +42,7 @@ public class EvidenceEventManager {
 
         PreparedStatement evidenceEventVectorPreparedStatement = ((DatabaseService)MainController.getService()).getConnection().prepareStatement(
                 selectEventVectorForEvidence_SQL);
+        try {
         evidenceEventVectorPreparedStatement.setInt(1, inEvidence.getId());
         ResultSet evidenceEventVectorResultSet = evidenceEventVectorPreparedStatement.executeQuery();
         Event event;
@@ -57,6 +58,9 @@ public class EvidenceEventManager {
             evidenceEventVector.add(event);
         }
         return evidenceEventVector;
+        } finally {
+            evidenceEventVectorPreparedStatement.close();
+        }
     }
     
     public static void updateEvidenceVectorWithEvent(Vector inEvidenceVector, Event inEvent) throws Exception{
@@ -69,6 +73,7 @@ public class EvidenceEventManager {
         
         PreparedStatement insertEvidenceEventPreparedStatement = ((DatabaseService)MainController.getService()).getConnection().prepareStatement(
                 insertEvidenceEvent_SQL); 
+        try {
         for (int currentEvidence = 0; currentEvidence < inEvidenceVector.size(); currentEvidence++) {
             insertEvidenceEventPreparedStatement.setInt(1, inEvent.getId());
             // The same applies to each evidence item. Every element must be an Evidence, or the
@@ -83,7 +88,9 @@ public class EvidenceEventManager {
             insertEvidenceEventPreparedStatement.executeUpdate();
             ((Evidence) inEvidenceVector.get(currentEvidence)).addEvent(inEvent);
         }
+        } finally {
         insertEvidenceEventPreparedStatement.close();
+        }
     }
 
 
