@@ -179,13 +179,14 @@ public class GalReportViewer extends JDialog implements ActionListener {
 			// cmd.exe.
 			if (os.equals("Windows 95") || os.equals("Windows 98")) {
 				Runtime.getRuntime().exec(
-						"command.com /C start " + command + "   " + filename);
+						"command.com /C start " + command + "   \"" + filename + "\"");
 			} else {
 
-				Application.logger.log(Level.INFO, "executing command: cmd.exe start /C " + command + "   " + filename);
+				// "start" with an empty title, so cmd keeps the quotes of the reader and of the file
+				Application.logger.log(Level.INFO, "executing command: cmd.exe /C start \"\" " + command + " \"" + filename + "\"");
 				{//create the actual process
 					Runtime.getRuntime().exec(
-							"cmd.exe start /C " + command + "   " + filename);
+							new String[]{"cmd.exe", "/C", "start", "\"\"", command, "\"" + filename + "\""});
 				}
 				// The launched process is not waited on. This fixed 1500 ms pause is the only
 				// delay before true is returned, whether or not the viewer actually opened.
@@ -291,6 +292,7 @@ public class GalReportViewer extends JDialog implements ActionListener {
     private JasperPrint getJasperPrint() throws JRException, JDOMException{
         if(jasperPrint == null){
             Application.getApplication().getMainView().setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
+            try{
             if(databaseConnection != null && document == null){
                 jasperPrint = JasperFillManager.fillReport(reportStream,reportParameters,databaseConnection);
             } else if(databaseConnection == null && document != null){
@@ -305,8 +307,9 @@ public class GalReportViewer extends JDialog implements ActionListener {
                     throw npe;
                 }
             }
-            
+            } finally {
             Application.getApplication().getMainView().setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+            }
         }
         return jasperPrint;
     }
