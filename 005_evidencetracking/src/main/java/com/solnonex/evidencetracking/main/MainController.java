@@ -134,7 +134,7 @@ public class MainController extends Application {
             // The update check is skipped under test.
             if(!testing){
                 CheckForUpdatesThread checkForUpdatesThread = new CheckForUpdatesThread();
-                checkForUpdatesThread.run();
+                checkForUpdatesThread.start();
             }
         }
     }
@@ -185,9 +185,9 @@ public class MainController extends Application {
      */
     protected void parseCommandLineArguments(String[] args) {
         for (int currentArg = 0; currentArg < args.length; currentArg++) {
-            if (args[currentArg].equalsIgnoreCase("-view")) {
+            if (currentArg + 1 < args.length && args[currentArg].equalsIgnoreCase("-view")) {
                 setParameterValue("view", args[currentArg + 1]);
-            } else if (args[currentArg].equalsIgnoreCase("-id")) {
+            } else if (currentArg + 1 < args.length && args[currentArg].equalsIgnoreCase("-id")) {
                 setParameterValue("id", args[currentArg + 1].toUpperCase());
             }
         }
