@@ -254,6 +254,7 @@ public class Organization extends Validator {
             // a stored row by name, not by number.
             organizationHashtable.put(organization.getDescription() + "@" + organization.getType().getCode(), organization);
         }
+        selectOrganizationsPreparedStatement.close();
         // Load Local Agencies
         for (AryAgn agency : getLocalAgencyVector()) {
             Organization organization = new Organization(agency);
@@ -328,6 +329,7 @@ public class Organization extends Validator {
             organizationsByTypeVector.add(organization);
             organizationHashtable.put(organization.getDescription() + "@" + organization.getType().getCode(), organization);
         }
+        selectOrganizationByTypeVectorPreparedStatement.close();
 
         if (organizationType.getCode() == 1) {
             for (AryAgn agency : getLocalAgencyVector()) {
@@ -412,6 +414,8 @@ public class Organization extends Validator {
             if (!isValid())
                 throw new ValidationException(this);
             ((DatabaseService) MainController.getService()).getConnection().setAutoCommit(false);
+            int storedId = id;
+            try {
             if (id < 0) {
                 insert();
             } else {
@@ -449,7 +453,14 @@ public class Organization extends Validator {
             }
 
             ((DatabaseService) MainController.getService()).getConnection().commit();
-            ((DatabaseService) MainController.getService()).getConnection().setAutoCommit(true);
+            } catch (Exception e) {
+                ((DatabaseService) MainController.getService()).getConnection().rollback();
+                // A rolled back insert leaves no row, so a retry must insert again.
+                id = storedId;
+                throw e;
+            } finally {
+                ((DatabaseService) MainController.getService()).getConnection().setAutoCommit(true);
+            }
             // Cleared so that getOrganization(int) rereads changed rows instead of returning an
             // earlier instance.
             organizationCache.clear();
@@ -498,6 +509,7 @@ public class Organization extends Validator {
             deleteOrganizationPrepareStatement.setInt(1, id);
             deleteOrganizationPrepareStatement.executeUpdate();
             deleteOrganizationPrepareStatement.close();
+            organizationCache.remove(id);
         }
     }
 
