@@ -244,8 +244,12 @@ public class OrganizationController extends Controller {
 				}
 			view.setModel(model);
 		} else if (evt.getActionCommand().equals(DELETEPARTICIPANT_COMMAND)) {
+			Vector<Participant> selectedParticipants = new Vector<Participant>();
 			for(int counter = 0; counter < selectedIndexes.length; counter++) {
-				model.removeParticipant((Participant)model.getParticipantVector().get(selectedIndexes[counter]));
+				selectedParticipants.add((Participant)model.getParticipantVector().get(selectedIndexes[counter]));
+			}
+			for (Participant selectedParticipant : selectedParticipants) {
+				model.removeParticipant(selectedParticipant);
 			}
 			view.setModel(model);
 		} else if (evt.getActionCommand().equals(EDITPARTICIPANTACTIVE_COMMAND)) {
@@ -336,6 +340,7 @@ public class OrganizationController extends Controller {
 				// refreshed only when it reports acceptance.
 				if (controller.addParticipant((JDialog)view,model)==1) {
 					view.setModel(model);
+					status = 1;
 				}	
 			} catch (ValidationException vEx) {
 				view.setModel(model);
