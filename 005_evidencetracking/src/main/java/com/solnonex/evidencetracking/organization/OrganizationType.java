@@ -20,6 +20,7 @@ public class OrganizationType {
 	
 	private static Hashtable<String, OrganizationType> organizationTypesHashtable;
 	private static Vector<OrganizationType> organizationTypesVector;
+	private static boolean organizationTypesLoaded;
 
 	/**
 	 * These are compared with the Code values loaded from AryOrg.
@@ -31,15 +32,16 @@ public class OrganizationType {
 	
 	/**
 	 * Both caches are filled in Code order, and the hashtable is keyed by the code's string form.
-	 * On failure the error is only logged. The caches then stay empty or partly filled, and
-	 * because they are no longer null, nothing is loaded again.
+	 * On failure the error is only logged. The caches then stay empty or partly filled until
+	 * a later call loads them again.
 	 */
 	private static void init(){
 		organizationTypesHashtable = new Hashtable<String, OrganizationType>();
 		organizationTypesVector = new Vector<OrganizationType>();
 		
+		PreparedStatement selectOrgTypPreparedStatement = null;
 		try {
-			PreparedStatement selectOrgTypPreparedStatement = ((DatabaseService)MainController.getService()).getConnection()
+			selectOrgTypPreparedStatement = ((DatabaseService)MainController.getService()).getConnection()
 				.prepareStatement("select * from AryOrg order by Code");
 			ResultSet selectOrgTypResultSet = selectOrgTypPreparedStatement.executeQuery();
 			while (selectOrgTypResultSet.next()) {
@@ -49,20 +51,29 @@ public class OrganizationType {
 				organizationTypesVector.add(organizationType);
 			}
 			selectOrgTypPreparedStatement.close();
+			organizationTypesLoaded = true;
 		} catch (Exception e) {
 			Application.logger.log(Level.SEVERE, "Exception", e);
+		} finally {
+			if (selectOrgTypPreparedStatement != null) {
+				try {
+					selectOrgTypPreparedStatement.close();
+				} catch (Exception e) {
+					Application.logger.log(Level.SEVERE, "Exception", e);
+				}
+			}
 		}
 	}
 
 	public static Hashtable getOrganizationTypesHashtable(){
-		if(organizationTypesHashtable == null){
+		if(organizationTypesHashtable == null || !organizationTypesLoaded){
 			init();
 		}
 		return organizationTypesHashtable;
 	}
 	
 	public static Vector<OrganizationType> getOrganizationTypesVector(){
-		if(organizationTypesVector == null){
+		if(organizationTypesVector == null || !organizationTypesLoaded){
 			init();
 		}
 		return organizationTypesVector;
