@@ -361,7 +361,9 @@ public class OrganizationView extends JDialog implements View, ListSelectionList
         // Only a real difference is forwarded, so leaving the field without editing raises no
         // property change. The old value sent is the model's current description.
         if (!this.getOrganizationNameTextField().getText().equals(
-            this.organization.getDescription())) {
+            this.organization.getDescription())
+            && !("Unknown Firm".equals(this.organization.getDescription())
+                && "Unknown Law Firm".equals(this.getOrganizationNameTextField().getText()))) {
               this.controller.propertyChange(new PropertyChangeEvent(
               this,
               "organizationName",
