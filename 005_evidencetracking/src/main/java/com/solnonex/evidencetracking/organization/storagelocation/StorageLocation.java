@@ -117,14 +117,17 @@ public class StorageLocation extends Validator {
 		Vector<StorageLocation> sotrageLocationVector = new Vector<StorageLocation>();
 		try {
 			PreparedStatement selectStorageLocationCollectionPreparedStatement=((DatabaseService) MainController.getService()).getConnection().prepareStatement(selectStorageLocationVector_SQL);
-			selectStorageLocationCollectionPreparedStatement.setInt(1, organization.getId());
-			ResultSet selectStorageLocationResultSet = selectStorageLocationCollectionPreparedStatement.executeQuery();
-			while (selectStorageLocationResultSet.next()) {
-				StorageLocation storageLocation = new StorageLocation(selectStorageLocationResultSet);
-				storageLocation.organization=organization;
-				sotrageLocationVector.add(storageLocation);
+			try {
+				selectStorageLocationCollectionPreparedStatement.setInt(1, organization.getId());
+				ResultSet selectStorageLocationResultSet = selectStorageLocationCollectionPreparedStatement.executeQuery();
+				while (selectStorageLocationResultSet.next()) {
+					StorageLocation storageLocation = new StorageLocation(selectStorageLocationResultSet);
+					storageLocation.organization=organization;
+					sotrageLocationVector.add(storageLocation);
+				}
+			} finally {
+				selectStorageLocationCollectionPreparedStatement.close();
 			}
-			selectStorageLocationCollectionPreparedStatement.close();
 		}catch (Exception e) {
 			Application.logger.log(Level.SEVERE,"Exception",e);
 		}
@@ -139,10 +142,14 @@ public class StorageLocation extends Validator {
 		StorageLocation storageLocation = null;
 
 		PreparedStatement selectStorageLocationPreparedStatement=((DatabaseService) MainController.getService()).getConnection().prepareStatement(selectStorageLocation_SQL);
-		selectStorageLocationPreparedStatement.setInt(1, storageLocationId);
-		ResultSet selectStorageLocationResultSet = selectStorageLocationPreparedStatement.executeQuery();
-		if (selectStorageLocationResultSet.next()) {
-			storageLocation = new StorageLocation(selectStorageLocationResultSet);
+		try {
+			selectStorageLocationPreparedStatement.setInt(1, storageLocationId);
+			ResultSet selectStorageLocationResultSet = selectStorageLocationPreparedStatement.executeQuery();
+			if (selectStorageLocationResultSet.next()) {
+				storageLocation = new StorageLocation(selectStorageLocationResultSet);
+			}
+		} finally {
+			selectStorageLocationPreparedStatement.close();
 		}
 
 		return storageLocation;
@@ -156,18 +163,27 @@ public class StorageLocation extends Validator {
 				throw new ValidationException(this);
 			if (id < 0) {
 				PreparedStatement insertStorageLocationPreparedStatement = ((DatabaseService) MainController.getService()).getConnection().prepareStatement(insertStorageLocation_SQL);
-				// The id must be assigned before binding, because it is the fourth insert
-				// parameter.
-				id = SequenceManager.getNextId(SEQUENCE,
-						Service.ServiceNameEnumeration.EVIDENCETRACKING);
-				prepareUpdateStatement(insertStorageLocationPreparedStatement);
-				insertStorageLocationPreparedStatement.executeUpdate();
-				insertStorageLocationPreparedStatement.close();
+				try {
+					// The id must be assigned before binding, because it is the fourth insert
+					// parameter.
+					id = SequenceManager.getNextId(SEQUENCE,
+							Service.ServiceNameEnumeration.EVIDENCETRACKING);
+					prepareUpdateStatement(insertStorageLocationPreparedStatement);
+					insertStorageLocationPreparedStatement.executeUpdate();
+				} catch (SQLException e) {
+					id = -1;
+					throw e;
+				} finally {
+					insertStorageLocationPreparedStatement.close();
+				}
 			} else {
 				PreparedStatement updateStorageLocationPreparedStatement = ((DatabaseService) MainController.getService()).getConnection().prepareStatement(updateStorageLocation_SQL);
-				prepareUpdateStatement(updateStorageLocationPreparedStatement);
-				updateStorageLocationPreparedStatement.executeUpdate();
-				updateStorageLocationPreparedStatement.close();
+				try {
+					prepareUpdateStatement(updateStorageLocationPreparedStatement);
+					updateStorageLocationPreparedStatement.executeUpdate();
+				} finally {
+					updateStorageLocationPreparedStatement.close();
+				}
 			}
 		}
 		// Also cleared when nothing was written, so a second update with no changes in between
@@ -183,9 +199,12 @@ public class StorageLocation extends Validator {
 			update();
 		} else {	
 			PreparedStatement deleteStorageLocationPreparedStatement=((DatabaseService) MainController.getService()).getConnection().prepareStatement(deleteStorageLocation_SQL);
-			deleteStorageLocationPreparedStatement.setInt(1, getId());
-			deleteStorageLocationPreparedStatement.executeUpdate();
-			deleteStorageLocationPreparedStatement.close();
+			try {
+				deleteStorageLocationPreparedStatement.setInt(1, getId());
+				deleteStorageLocationPreparedStatement.executeUpdate();
+			} finally {
+				deleteStorageLocationPreparedStatement.close();
+			}
 		}
 	}
 
