@@ -99,13 +99,18 @@ public class StorageLocationView extends JDialog implements View, KeyListener {
 						StorageLocationController.ACTIVE_PROPERTY, null,
 						getActiveCheckBox().isSelected()));
 			} else if (event.getSource().equals(getDescriptionTextField())) {
-				// The description reaches the model only on Enter or when the field loses focus.
+				// The description reaches the model only on Enter, when the field loses focus, or on Save.
 				// Typing alone only enables Save.
 				controller.propertyChange(new PropertyChangeEvent(this,
 						StorageLocationController.DESCRIPTION_PROPERTY, null,
 						getDescriptionTextField().getText()));
 			} else {
 				// Any other source is taken to be the Save or Cancel action.
+				if (StorageLocationController.SAVE_COMMAND.equals(((ActionEvent) event).getActionCommand())) {
+					controller.propertyChange(new PropertyChangeEvent(this,
+							StorageLocationController.DESCRIPTION_PROPERTY, null,
+							getDescriptionTextField().getText()));
+				}
 				controller.actionPerformed((ActionEvent) event);
 			}
 		}
