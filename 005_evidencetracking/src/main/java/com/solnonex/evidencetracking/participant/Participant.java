@@ -174,7 +174,7 @@ public class Participant extends Validator
 				{
 					this.active = false;
 					this.xref = null;//used to have GALCRT info, but not any more
-					update();//commit changes
+					this.modified = true;//commit changes once all columns are read
 				}
 			}
 			else if(this.organization.getType().getCode() == 2)	//organization of attorneys
@@ -203,7 +203,7 @@ public class Participant extends Validator
 				{
 					this.active = false;
 					this.xref = null;//used to have GALCRT info, but not any more
-					update();//commit changes
+					this.modified = true;//commit changes once all columns are read
 				}
 			}
 		}
@@ -213,6 +213,16 @@ public class Participant extends Validator
 		this.title = resultSet.getString(TITLE_COLUMN);
 		this.loginName = resultSet.getString(LOGIN_COLUMN);
 		this.password = resultSet.getString(PASSWORD_COLUMN);
+
+		if(modified)	//commit changes
+		{
+			PreparedStatement updateParticipantPreparedStatement = ((DatabaseService)MainController.getService()).getConnection().prepareStatement(updateParticipant_SQL);
+
+			prepareUpdateStatement(updateParticipantPreparedStatement);
+			updateParticipantPreparedStatement.executeUpdate();
+			updateParticipantPreparedStatement.close();
+			modified = false;
+		}
 	}
 
 	public static void clearCache()
@@ -234,10 +244,13 @@ public class Participant extends Validator
 		{
 			Participant participant = new Participant(selectParticipantResultSet,null);
 			selectParticipantResultSet.close();
+			selectParticipantPreparedStatement.close();
 			participantCacheHashtable.put(participantId,participant);
 			return participant;
 		}
 
+		selectParticipantResultSet.close();
+		selectParticipantPreparedStatement.close();
 		return null;
 	}
 
@@ -258,9 +271,12 @@ public class Participant extends Validator
 		{
 			Participant participant = new Participant(selectParticipantResultSet,null);
 			selectParticipantResultSet.close();
+			selectParticipantPreparedStatement.close();
 			return participant;
 		}
 
+		selectParticipantResultSet.close();
+		selectParticipantPreparedStatement.close();
 		return null;
 	}
 
@@ -278,6 +294,7 @@ public class Participant extends Validator
 			deleteStorageLocationPreparedStatement.setInt(1,getId());
 			deleteStorageLocationPreparedStatement.executeUpdate();
 			deleteStorageLocationPreparedStatement.close();
+			participantCacheHashtable.remove(getId());
 		}
 	}
 
@@ -295,6 +312,7 @@ public class Participant extends Validator
 			}
 
 			Connection connection = ((DatabaseService)MainController.getService()).getConnection();
+			int storedId = id;
 
 			try
 			{
@@ -355,6 +373,7 @@ public class Participant extends Validator
 			catch(Exception exception)
 			{
 				connection.rollback();
+				id = storedId;	//a rolled back insert leaves no row, so a retry must insert again
 				throw exception;
 			}
 			finally
@@ -379,6 +398,7 @@ public class Participant extends Validator
 			PreparedStatement preparedStatement = batchStatementHashtable.remove(key);
 
 			preparedStatement.executeBatch();
+			preparedStatement.close();
 		}
 
 		connection.commit();
@@ -453,6 +473,7 @@ public class Participant extends Validator
 			}
 
 			selectParticipantsResultSet.close();
+			selectParticipantsPreparedStatement.close();
 
 			OfcAdr officer = null;
 			Vector<OfcAdr> officerVector = null;
@@ -524,6 +545,24 @@ public class Participant extends Validator
 		catch(Exception e)
 		{
 			Application.logger.log(Level.SEVERE, "Exception", e);
+
+			try
+			{
+				for(PreparedStatement preparedStatement:batchStatementHashtable.values()) preparedStatement.close();
+				batchStatementHashtable.clear();
+
+				Connection connection = ((DatabaseService)MainController.getService()).getConnection();
+
+				if(!connection.getAutoCommit())
+				{
+					connection.rollback();
+					connection.setAutoCommit(true);
+				}
+			}
+			catch(Exception exception)
+			{
+				Application.logger.log(Level.SEVERE, "Exception", exception);
+			}
 		}
 
 		Participant.batch = false;
@@ -731,6 +770,7 @@ public class Participant extends Validator
 			catch(SQLException e)
 			{
 				Application.logger.log(Level.SEVERE, "Exception", e);
+				return new Vector<SecurityGroup>();
 			}
 		}
 
@@ -780,6 +820,7 @@ public class Participant extends Validator
 		participantClone.modified = this.modified;
 		participantClone.lastName = this.lastName;
 		participantClone.loginName = this.loginName;
+		participantClone.password = this.password;
 		participantClone.middleName = this.middleName;
 		participantClone.nameSuffix = this.nameSuffix;
 		participantClone.xref = this.xref;
