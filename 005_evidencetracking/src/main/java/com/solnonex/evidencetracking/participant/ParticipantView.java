@@ -178,9 +178,7 @@ public class ParticipantView extends JDialog
 				getNewSecurityGroupAction().setEnabled(com.solnonex.evidencetracking.main.MainController.getParticipant()
 					.hasPermission(
 						com.solnonex.evidencetracking.security.Rule.RuleEnumeration.Edit_Security_Groups));
-				getEditSecurityGroupAction().setEnabled(com.solnonex.evidencetracking.main.MainController.getParticipant()
-					.hasPermission(
-						com.solnonex.evidencetracking.security.Rule.RuleEnumeration.Edit_Security_Groups));
+				getEditSecurityGroupAction().setEnabled(false);
 				// Each group becomes one row, in the order returned by getSecurityGroupsVector.
 				Vector<SecurityGroup> securityGroupVector =
 					SecurityGroup.getSecurityGroupsVector();
@@ -234,6 +232,7 @@ public class ParticipantView extends JDialog
 		// and group membership can't be toggled.
 		if (participant.isDefault()) {
 			getSaveAction().setEnabled(false);
+			getLoginTextField().setEnabled(false);
 			getFirstNameTextField().setEnabled(false);
 			getIsActiveCheckBox().setEnabled(false);
 			getLastNameTextField().setEnabled(false);
