@@ -310,7 +310,7 @@ public class Master extends AnnotationValidator implements Union, StatefulValida
 					notNull=true,
 					errorName="INVALID_MASNAM_ERROR"),
 		@Validate(requiredStateNames="MASTERSTATE_OVERRIDE",
-				pattern="^(?!SECURED[ ]*$)[A-Z0-9'-, (?! )]+",
+				pattern="^(?!SECURED[ ]*$)[A-Z0-9', -]+",
 				notEmpty=true,
 				notNull=true,
 				errorName="INVALID_MASNAM_ERROR")
@@ -508,7 +508,10 @@ public class Master extends AnnotationValidator implements Union, StatefulValida
 		{
 			//seq number needs to default to 1 if this is the first
 			//one of this type for this year.
-			masseq = 1;
+			if(masseq == null || masseq == 0)
+			{
+				masseq = 1;
+			}
 			maslit = 1;
 		}
 		
