@@ -123,7 +123,7 @@ public class CaseType extends Validator {
 	public static synchronized Vector<CaseType> getCaseTypeVector() throws SQLException,
 			CaseTypeNotFoundException {
 		if (caseTypeVector == null) {
-			caseTypeVector = new Vector<CaseType>();
+			Vector<CaseType> loadedCaseTypeVector = new Vector<CaseType>();
 			if (Application.getApplication().getService(
 					Service.ServiceNameEnumeration.GALCRT) instanceof DatabaseService) {
 				PreparedStatement selectCaseTypeVectorPreparedStatement = ((DatabaseService) Application
@@ -134,12 +134,13 @@ public class CaseType extends Validator {
 				ResultSet selectCaseTypeVectorResultSet = selectCaseTypeVectorPreparedStatement
 						.executeQuery();
 				while (selectCaseTypeVectorResultSet.next()) {
-					caseTypeVector.add(new CaseType(
+					loadedCaseTypeVector.add(new CaseType(
 							selectCaseTypeVectorResultSet));
 				}
 				selectCaseTypeVectorResultSet.close();
 				selectCaseTypeVectorPreparedStatement.close();
 			}
+			caseTypeVector = loadedCaseTypeVector;
 		}
 		return caseTypeVector;
 	}
