@@ -63,11 +63,11 @@ public class LitigantType extends Validator {
 		description = resultSet.getString(DESCRIPTION_COLUMN).trim();
 	}
 	
-  public static Vector<LitigantType> getLitigantTypeVector() throws SQLException {
+  public static synchronized Vector<LitigantType> getLitigantTypeVector() throws SQLException {
     LitigantType litigantType;
 
     if (litigantTypeVector == null) {
-      litigantTypeVector = new Vector<LitigantType>();
+      Vector<LitigantType> loadedLitigantTypeVector = new Vector<LitigantType>();
       
       if (Application.getApplication().getService(Service.ServiceNameEnumeration.GALCRT) instanceof DatabaseService) {
 
@@ -76,11 +76,12 @@ public class LitigantType extends Validator {
 	      
 	      for (; selectLitigantTypeVectorResultSet.next();) {
 	        litigantType = new LitigantType(selectLitigantTypeVectorResultSet);
-	        litigantTypeVector.add(litigantType);
+	        loadedLitigantTypeVector.add(litigantType);
 	      }
 	      selectLitigantTypeVectorResultSet.close();
 	      selectLitigantTypeVectorPreparedStatement.close();
       }
+      litigantTypeVector = loadedLitigantTypeVector;
     }
     return litigantTypeVector;
   }
