@@ -429,6 +429,8 @@ public class LitigantNumberDialog
 			catch (Exception ex)
 			{
 				ex.printStackTrace();
+				((DefaultTableModel) getMascrmResultsTable().getModel()).fireTableDataChanged();
+				ErrorMessage.showMessage(this, ex.getMessage(), "Search Error", true);
 			}
 			setCursor(java.awt.Cursor.getPredefinedCursor(java.awt.Cursor.DEFAULT_CURSOR));
 			getNameTextField().setCursor(fieldCursor);
