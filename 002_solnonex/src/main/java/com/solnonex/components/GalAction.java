@@ -23,8 +23,8 @@ public class GalAction extends AbstractAction {
         this.setActionCommand(text);
         // text must be non-empty; its first character sets the Alt accelerator and the mnemonic,
         // so "Close" maps to C.
-        this.setAccelerator(KeyStroke.getKeyStroke(text.charAt(0), InputEvent.ALT_DOWN_MASK));
-        this.setMnemonic(text.charAt(0));
+        this.setAccelerator(KeyStroke.getKeyStroke(Character.toUpperCase(text.charAt(0)), InputEvent.ALT_DOWN_MASK));
+        this.setMnemonic(Character.toUpperCase(text.charAt(0)));
     }
 
     public void setText(String name) {
@@ -41,9 +41,9 @@ public class GalAction extends AbstractAction {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        // Listeners run in the order added.
-        for (int currentActionListener = 0; currentActionListener < actionListenerVector.size(); currentActionListener++) {
-            ((ActionListener) actionListenerVector.get(currentActionListener)).actionPerformed(e);
+        // Listeners run in the order added; a copy, so one that removes itself skips no other.
+        for (ActionListener actionListener : new Vector<ActionListener>(actionListenerVector)) {
+            actionListener.actionPerformed(e);
         }
     }
 
