@@ -79,8 +79,8 @@ public class GALTextField extends javax.swing.JTextField implements ComboBoxEdit
         settingItem = true;
         if (!movingPositionInList)
         {
-           // anObject must be a String or null; any other type throws ClassCastException.
-           setText((String)anObject);
+           // Items that are not Strings are shown by their string form.
+           setText(anObject == null ? null : anObject.toString());
         }
         settingItem = false;
     }
@@ -168,8 +168,8 @@ public class GALTextField extends javax.swing.JTextField implements ComboBoxEdit
     @Override
     public void keyReleased(KeyEvent e)
     {
-        // With 0 columns every letter or digit release meets the length test.
-        if (!settingItem &&
+        // With 0 columns there is no length limit.
+        if (!settingItem && this.getColumns() != 0 &&
             this.getText().length() >= this.getColumns() &&
             Character.isLetterOrDigit(e.getKeyChar()) &&
             e.getKeyChar() == lastCharTyped)
