@@ -90,7 +90,7 @@ public  abstract  class AnnotationConstants{
         // Get all the columns in the columnMap
         Method[] methods = clazz.getMethods();
 
-        Hashtable<String, AnnotationMap<?>> amHashtable =  mapCacheHashTable.get(annotationClass.getSimpleName() + "" + clazz.getSimpleName());
+        Hashtable<String, AnnotationMap<?>> amHashtable =  mapCacheHashTable.get(annotationClass.getSimpleName() + "" + clazz.getName());
         amHashtable = new Hashtable<String, AnnotationMap<?>>();
         for(Method method : methods){
             if (method.isAnnotationPresent(annotationClass)){
@@ -141,7 +141,7 @@ public  abstract  class AnnotationConstants{
 
         // Key is the two simple names joined, e.g. "Column" + "Person" -> "ColumnPerson".
         // Same-named classes from different packages share a key.
-        mapCacheHashTable.put(annotationClass.getSimpleName() + "" + clazz.getSimpleName(), amHashtable);
+        mapCacheHashTable.put(annotationClass.getSimpleName() + "" + clazz.getName(), amHashtable);
 
         return amHashtable;
     }
