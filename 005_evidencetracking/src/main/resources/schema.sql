@@ -1,6 +1,6 @@
 -- Evidence tracking tables of library GALEVD (the connection's default schema, so no schema names).
--- Statements end with ";" at the end of a line; continuation lines start with a blank,
--- because the installer joins the lines of a statement without a separator.
+-- Statements end with ";" at the end of a line; the installer joins the lines of a statement
+-- with a line break.
 
 -- Id tables: one row each holding the last id given out (configuration/SequenceManager).
 create table participantidseq (id integer not null);
