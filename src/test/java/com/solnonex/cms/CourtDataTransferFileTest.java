@@ -73,6 +73,16 @@ public class CourtDataTransferFileTest {
 		assertEquals("Error", read.getErrorLog().getError().get(0).getSeverity());
 		assertEquals(xml, new XMLOutputter().outputString(processor.export(read)));
 	}
+
+	@Test
+	public void aChargeKeepsBothItsQualifierAndItsStatus() throws Exception {
+		Charge charge = new Charge();
+		charge.setQualifier("A");
+		charge.setStatus("Open");
+		Element written = new XmlAnnotationProcessor().export(charge).getRootElement();
+		assertEquals("A", written.getAttributeValue("Qualifier"));
+		assertEquals("Open", written.getAttributeValue("Status"));
+	}
 }
 
 /** The caller's court class: written to the file by name, so it reads back. */

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.solnonex.HostStandIn;
 
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.prefs.Preferences;
 
 import org.jdom.Document;
@@ -49,7 +50,7 @@ public class GALExtractorTest {
 				"insert into paymnt (payyer, paytyp, payseq, payltp, paylit, paynum, paytot, pay002, paypdt, payudt) "
 						+ "values (2024, 'LM', 2, 'P', 1, 2, 50.00, 50.00, 20240201, 2012024)",
 				"insert into testat (tesyer, testyp, tesseq, tesltp, teslit, testor, tesudt) values (2021, 'W', 15, 'T', 1, 'TESTATOR, TOM', 3012021)",
-				"insert into trgevt (evtcod, evtid, evtdat) values ('UP', '2024:CF:000001:1', 20240105), ('DL', '2023:CF:000009:1', 20230101), "
+				"insert into trgevt (evtcod, evtid, evtdat) values ('UP', '2024:CF:000001:1', 20240105), ('DL', '2023:CF:000009:1', 20230101), ('DL', '2023:CF:100109:1', 20230101), "
 						+ "('DL', '2023:CF:000010:1', to_char(current_date, 'YYYYMMDD')::numeric)");
 		HostStandIn.execute("galprb", "insert into prbpod values ('PO1', 'PAROLE, PAT', 'pat@example.org', 'Y')");
 		// probation officers are a feature switched on in the user's preferences, read as the
@@ -128,7 +129,18 @@ public class GALExtractorTest {
 
 	@Test
 	public void pollsForChanges() throws Exception {
-		assertEquals(3, GALExtractor.getChangeCount(HostStandIn.ADDRESS, HostStandIn.USER, HostStandIn.PASSWORD));
-		assertEquals(Arrays.asList("2023CF9"), extractor.getExpiredCaseNumberVector(30));
+		assertEquals(4, GALExtractor.getChangeCount(HostStandIn.ADDRESS, HostStandIn.USER, HostStandIn.PASSWORD));
+		// only the sequence's leading zeros are dropped
+		assertEquals(new HashSet<>(Arrays.asList("2023CF9", "2023CF100109")), new HashSet<>(extractor.getExpiredCaseNumberVector(30)));
+	}
+
+	@Test
+	public void anAdjustmentKeepsItsJournalDate() throws Exception {
+		HostStandIn.execute("galcrt", "insert into audrol (audnky, audndt, audntm, audtot, audact) values ('2024CF000001D 001', 1152024, 120000, 0.00, 1)");
+		try {
+			assertEquals("01/15/2024", value(extractor.extract("2024CF1"), "//Actor[@ID='IL0000000L2024CF1D1']//Adjustment/@JournalDate"));
+		} finally {
+			HostStandIn.execute("galcrt", "delete from audrol");
+		}
 	}
 }

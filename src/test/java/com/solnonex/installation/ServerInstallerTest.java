@@ -23,9 +23,9 @@ public class ServerInstallerTest {
 		public void install(Connection connection) throws Exception {
 			install(connection, null, script("create table court (id integer primary key, name varchar(40));\n"
 					+ "-- the court's clerks\n"
-					+ "create table clerk (id integer,\n"
+					+ "create table clerk (id\ninteger,\n"
 					+ " court integer references court);\n"),
-					null, script("\ninsert into court (id, name)\n values (1, 'Circuit Court');\ninsert into clerk values (1, 1);\n"));
+					null, script("\ninsert into court (id, name)\n values (1, 'Cour d''appel de Québec');\ninsert into clerk values (1, 1);\n"));
 		}
 
 		public void uninstall(Connection connection) {
@@ -51,7 +51,8 @@ public class ServerInstallerTest {
 			ResultSet resultSet = connection.createStatement().executeQuery(
 					"select court.name from court join clerk on clerk.court = court.id");
 			resultSet.next();
-			assertEquals("Circuit Court", resultSet.getString(1));
+			// a line break ends a word, and the scripts are read as UTF-8
+			assertEquals("Cour d'appel de Québec", resultSet.getString(1));
 		}
 	}
 }

@@ -3,6 +3,7 @@ package com.solnonex.evidencetracking.casehub;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.solnonex.HostStandIn;
@@ -13,6 +14,7 @@ import com.solnonex.evidencetracking.configuration.EvidenceTrackingConfiguration
 import com.solnonex.evidencetracking.evidence.EvidenceView;
 import com.solnonex.evidencetracking.evidence.case_evidence.CaseEvidence;
 import com.solnonex.evidencetracking.evidence.case_evidence.CaseEvidenceBatchView;
+import com.solnonex.evidencetracking.event.Event;
 import com.solnonex.evidencetracking.event.EventNotesDialog;
 import com.solnonex.evidencetracking.event.EventView;
 import com.solnonex.evidencetracking.gal_common_override.GalReportViewer;
@@ -257,8 +259,30 @@ public class CaseControllerTest {
 		press(find(view, JButton.class, "cancelButton"));
 		await(done);
 		assertEquals("125", query("select string_agg(evt_id::text, ',') from asc_evd_evt where evd_id = 125"));
-		// no other item held the event, so it is gone too
+		// no other item held the event, so it is gone too, and no longer found
 		assertEquals("0", query("select count(*) from evt where id = 126"));
+		assertNull(Event.getEvent(126));
+	}
+
+	@Test
+	public void closingTheUnsavedChangesQuestionKeepsTheEditsUnsavedAndTheEvent() throws Exception {
+		HostStandIn.execute("galevd", "insert into evd values (127, 'Box', 0, null, 'Radio', 1)",
+				"insert into evt values (127, '', 1, '2020-01-02 10:00', null, 1, 0), (128, '', 5, '2020-01-03 10:00', null, 0, 1)",
+				"insert into asc_evd_evt values (127, 127), (128, 127)",
+				"insert into asc_cas_evd values (127, '2005-CF-000005-D-001', 'D', false, 'EX127', 127, null)");
+		open("2005CF5D1");
+		select("EX127");
+		CountDownLatch done = click("Edit Item");
+		EvidenceView view = window(EvidenceView.class);
+		type(view, "descriptionTextArea", "Empty box");
+		JTable events = eventTable(view);
+		onEdt(() -> events.setRowSelectionInterval(1, 1));
+		press(popupItem(events, "deleteLastEventPopupMenuItem"));
+		answer(JOptionPane.CLOSED_OPTION);
+		assertEquals(2, events.getRowCount());
+		press(find(view, JButton.class, "cancelButton"));
+		await(done);
+		assertEquals("Box 2", query("select description || ' ' || (select count(*) from asc_evd_evt where evd_id = 127) from evd where id = 127"));
 	}
 
 	@Test

@@ -110,6 +110,14 @@ public class MainControllerTest {
 	}
 
 	@Test
+	public void anIdWithoutItsNumberStartsWithNoCase() throws Exception {
+		configure();
+		start("-id");
+		login(HostStandIn.USER, HostStandIn.PASSWORD);
+		await(() -> caseShown("NONE"));
+	}
+
+	@Test
 	public void aWrongPasswordIsAskedAgain() throws Exception {
 		configure();
 		start();

@@ -35,7 +35,7 @@ public class ParticipantsTest {
 		HostStandIn.execute("galevd",
 				"update participantidseq set id = 10", "update securitygroupidseq set id = 10",
 				"insert into org values (2, 4, 'Evidence Room', true, null)",
-				"insert into pty values (5, 2, 'John', 'Doe', '', '', '', 'JDOE', '', true, null)",
+				"insert into pty values (5, 2, 'John', 'Doe', '', '', '', 'JDOE', 'secret', true, null)",
 				"insert into secgrp values (2, 'Clerks')", "insert into asc_secgrp_rul values (2, 2)",
 				"insert into asc_secgrp_pty values (2, 5)");
 		UserSteps.signOn();
@@ -99,6 +99,8 @@ public class ParticipantsTest {
 		tick(groups, "Evidence Clerks");
 		click(button(participant, "Save"));
 		assertNull(value("select pty_id from asc_secgrp_pty where pty_id = 5"));
+		// the edited copy of the participant keeps the password
+		assertEquals("secret", value("select password from pty where id = 5"));
 		close(organization);
 	}
 
