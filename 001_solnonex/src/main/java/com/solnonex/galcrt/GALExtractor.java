@@ -1104,7 +1104,6 @@ public class GALExtractor {
             change_count = Integer.parseInt(resultSet.getObject(1).toString());
 
             statement.close();
-            get_connection.close();
         } catch (Exception exception) {
             exception.printStackTrace();
         } finally {
@@ -1829,8 +1828,6 @@ public class GALExtractor {
             interimDispositionHashtable.put("305", true);
 
 
-            // The statement is closed here, or in the finally block if a load fails.
-            statement.close();
         } catch (Exception exception) {
             exception.printStackTrace();
         } finally {
@@ -2141,7 +2138,6 @@ public class GALExtractor {
 		Connection connection = null;
 		try {
 			DriverManager.registerDriver(new AS400JDBCDriver());		
-			connection = null;
 			connection = DriverManager.getConnection("jdbc:as400://" + address,username,password);		
 			Statement statement = connection.createStatement();
 	
@@ -2153,7 +2149,6 @@ public class GALExtractor {
 			count = Integer.parseInt(result.getObject(1).toString());
 			
 			statement.close();
-			connection.close();	
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {

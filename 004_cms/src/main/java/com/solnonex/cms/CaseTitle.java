@@ -178,7 +178,6 @@ public class CaseTitle {
 		  }
 		  
 		  rsMASTER.close();
-		  stmMASTER.close();
 	
 		  } 
 	

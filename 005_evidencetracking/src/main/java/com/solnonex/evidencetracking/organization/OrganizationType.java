@@ -50,7 +50,6 @@ public class OrganizationType {
 				organizationTypesHashtable.put(selectOrgTypResultSet.getString("Code"), organizationType);
 				organizationTypesVector.add(organizationType);
 			}
-			selectOrgTypPreparedStatement.close();
 			organizationTypesLoaded = true;
 		} catch (Exception e) {
 			Application.logger.log(Level.SEVERE, "Exception", e);
@@ -66,14 +65,14 @@ public class OrganizationType {
 	}
 
 	public static Hashtable getOrganizationTypesHashtable(){
-		if(organizationTypesHashtable == null || !organizationTypesLoaded){
+		if(!organizationTypesLoaded){
 			init();
 		}
 		return organizationTypesHashtable;
 	}
 	
 	public static Vector<OrganizationType> getOrganizationTypesVector(){
-		if(organizationTypesVector == null || !organizationTypesLoaded){
+		if(!organizationTypesLoaded){
 			init();
 		}
 		return organizationTypesVector;
