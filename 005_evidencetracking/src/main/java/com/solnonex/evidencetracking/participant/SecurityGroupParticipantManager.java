@@ -128,7 +128,10 @@ public class SecurityGroupParticipantManager
 
     PreparedStatement insertParticipantSecurityGroupPreparedStatement =
       connection.prepareStatement(insertParticipantSecurityGroup_SQL);
-    PreparedStatement deleteParticipantSecurityGroupPreparedStatement =
+    PreparedStatement deleteParticipantSecurityGroupPreparedStatement = null;
+    try
+    {
+    deleteParticipantSecurityGroupPreparedStatement =
       connection.prepareStatement(deleteParticipantSecurityGroup_SQL);
 
     for (Integer securityGroupId : persistedSecurityGroupIdVector)
@@ -160,7 +163,20 @@ public class SecurityGroupParticipantManager
     deleteParticipantSecurityGroupPreparedStatement.executeBatch();
     insertParticipantSecurityGroupPreparedStatement.executeBatch();
     
-    deleteParticipantSecurityGroupPreparedStatement.close();
-    insertParticipantSecurityGroupPreparedStatement.close();
+    }
+    finally
+    {
+      try
+      {
+        if (deleteParticipantSecurityGroupPreparedStatement != null)
+        {
+          deleteParticipantSecurityGroupPreparedStatement.close();
+        }
+      }
+      finally
+      {
+        insertParticipantSecurityGroupPreparedStatement.close();
+      }
+    }
   }  
 }
