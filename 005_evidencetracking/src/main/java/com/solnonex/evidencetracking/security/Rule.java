@@ -106,6 +106,7 @@ public class Rule
     }
 
     selectGroupsRulesResultSet.close();
+    selectGroupsRulesPreparedStatement.close();
 
     return groupsRulesVector;
   }
@@ -128,9 +129,12 @@ public class Rule
     {
       Rule rule = new Rule(selectRuleResultSet);
       selectRuleResultSet.close();
+      selectRulePreparedStatement.close();
       return rule;
     }
 
+    selectRuleResultSet.close();
+    selectRulePreparedStatement.close();
     return null;
   }
 
