@@ -84,14 +84,26 @@ public class SecurityGroup
                     TABLE + "." + ID_COLUMN + " and " +
         SecurityGroupParticipantManager.PARTICIPANT_ID_COLUMN + " = ?");
 
-    selectParticipantSecurityGroupsPreparedStatement.setInt(1,participant.getId());
-
-    ResultSet selectParticipantSecurityGroupsResultSet = selectParticipantSecurityGroupsPreparedStatement.executeQuery();
-
-    while (selectParticipantSecurityGroupsResultSet.next())
+    ResultSet selectParticipantSecurityGroupsResultSet = null;
+    try
     {
-      SecurityGroup securityGroup = new SecurityGroup(selectParticipantSecurityGroupsResultSet);
-      participantSecurityGroupVector.add(securityGroup);
+      selectParticipantSecurityGroupsPreparedStatement.setInt(1,participant.getId());
+
+      selectParticipantSecurityGroupsResultSet = selectParticipantSecurityGroupsPreparedStatement.executeQuery();
+
+      while (selectParticipantSecurityGroupsResultSet.next())
+      {
+        SecurityGroup securityGroup = new SecurityGroup(selectParticipantSecurityGroupsResultSet);
+        participantSecurityGroupVector.add(securityGroup);
+      }
+    }
+    finally
+    {
+      if (selectParticipantSecurityGroupsResultSet != null)
+      {
+        selectParticipantSecurityGroupsResultSet.close();
+      }
+      selectParticipantSecurityGroupsPreparedStatement.close();
     }
 
     return participantSecurityGroupVector;
@@ -106,12 +118,24 @@ public class SecurityGroup
       ((DatabaseService)MainController.getService()).getConnection().prepareStatement("select * from " + 
         TABLE + " ");
 
-    ResultSet selectSecurityGroupsResultSet = selectSecurityGroupsPreparedStatement.executeQuery();
-
-    while (selectSecurityGroupsResultSet.next())
+    ResultSet selectSecurityGroupsResultSet = null;
+    try
     {
-      SecurityGroup securityGroup = new SecurityGroup(selectSecurityGroupsResultSet);
-      securityGroupVector.add(securityGroup);
+      selectSecurityGroupsResultSet = selectSecurityGroupsPreparedStatement.executeQuery();
+
+      while (selectSecurityGroupsResultSet.next())
+      {
+        SecurityGroup securityGroup = new SecurityGroup(selectSecurityGroupsResultSet);
+        securityGroupVector.add(securityGroup);
+      }
+    }
+    finally
+    {
+      if (selectSecurityGroupsResultSet != null)
+      {
+        selectSecurityGroupsResultSet.close();
+      }
+      selectSecurityGroupsPreparedStatement.close();
     }
 
     return securityGroupVector;
@@ -124,14 +148,26 @@ public class SecurityGroup
       ((DatabaseService)MainController.getService()).getConnection().prepareStatement("select * from " + 
         TABLE + " where  " + ID_COLUMN + " = ?");
 
-    selectSecurityGroupPreparedStatement.setInt(1,securityGroupId);
-
-    ResultSet selectSecurityGroupResultSet = selectSecurityGroupPreparedStatement.executeQuery();
-
-    if (selectSecurityGroupResultSet.next())
+    ResultSet selectSecurityGroupResultSet = null;
+    try
     {
-      SecurityGroup securityGroup = new SecurityGroup(selectSecurityGroupResultSet);
-      return securityGroup;
+      selectSecurityGroupPreparedStatement.setInt(1,securityGroupId);
+
+      selectSecurityGroupResultSet = selectSecurityGroupPreparedStatement.executeQuery();
+
+      if (selectSecurityGroupResultSet.next())
+      {
+        SecurityGroup securityGroup = new SecurityGroup(selectSecurityGroupResultSet);
+        return securityGroup;
+      }
+    }
+    finally
+    {
+      if (selectSecurityGroupResultSet != null)
+      {
+        selectSecurityGroupResultSet.close();
+      }
+      selectSecurityGroupPreparedStatement.close();
     }
 
     return null;
@@ -154,20 +190,21 @@ public class SecurityGroup
     {
       // Retry the save up to three times
       int attempt = 0;
+      boolean insertRow = (id < 0);
       // Each failed attempt is rolled back. The SQLException is rethrown only after the third
       // failure.
       while (attempt < 3)
       {
         attempt++;
+        PreparedStatement updatePreparedStatement = null;
         Connection connection = ((DatabaseService)MainController.getService()).getConnection();
 
         try
         {
           connection.setAutoCommit(false);
-          PreparedStatement updatePreparedStatement = null;
           
-          // A negative id means the group has no row yet, so the insert statement is used.
-          if(id < 0)
+          // A negative id before the first attempt means the group has no row yet, so the insert statement is used.
+          if(insertRow)
           {
             updatePreparedStatement = connection.prepareStatement(
             insertSecurityGroup_SQL);
@@ -185,8 +222,6 @@ public class SecurityGroup
           // Update Security Group Rules
           SecurityGroupRuleManager.updateSecurityGroupWithRuleVector(this);
 
-          updatePreparedStatement.close();
-
           connection.commit();
           break;
         }
@@ -200,10 +235,18 @@ public class SecurityGroup
             continue;
           }
 
+          if (insertRow)
+          {
+            id = -1;
+          }
           throw exception;
         }
         finally
         {
+          if (updatePreparedStatement != null)
+          {
+            updatePreparedStatement.close();
+          }
           // Auto-commit is restored after both commit and rollback.
           connection.setAutoCommit(true);
         }
