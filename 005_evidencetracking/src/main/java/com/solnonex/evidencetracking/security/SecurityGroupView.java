@@ -280,6 +280,9 @@ public class SecurityGroupView extends JDialog implements View, KeyListener
         catch (SQLException e)
             {
             e.printStackTrace();
+            ((DefaultTableModel) getRuleTable().getModel()).fireTableDataChanged();
+            JOptionPane.showMessageDialog(this, "The rule list could not be loaded.", "Error",
+                    JOptionPane.ERROR_MESSAGE);
             }
 
         loading = false;
@@ -321,6 +324,11 @@ public class SecurityGroupView extends JDialog implements View, KeyListener
                 {
                 // Focus events reach this method only from the description field, which is handled
                 // above. That leaves action events here.
+                if ("save".equals(((ActionEvent) event).getActionCommand()))
+                    {
+                    controller.propertyChange(new PropertyChangeEvent(this, "description", null,
+                            getDecriptionTextField().getText()));
+                    }
                 controller.actionPerformed((ActionEvent) event);
                 }
             }
