@@ -79,23 +79,32 @@ public class StorageDetails extends Validator
 
 		selectStorageLocationDetailsPreparedStatement = ((DatabaseService)MainController.getService()).getConnection().prepareStatement(selectStorageLocationDetails_SQL);
 
-		selectStorageLocationDetailsPreparedStatement.setInt(1, organization.getId());
-		selectStorageLocationDetailsPreparedStatement.setInt(2, evidence.getId());
-
-		resultSet = selectStorageLocationDetailsPreparedStatement.executeQuery();
-
-		if (resultSet.next())
+		try
 		{
-			storageDetails = new StorageDetails();
+			selectStorageLocationDetailsPreparedStatement.setInt(1, organization.getId());
+			selectStorageLocationDetailsPreparedStatement.setInt(2, evidence.getId());
 
-			storageDetails.evidence = evidence;
-			storageDetails.organization = organization;
+			resultSet = selectStorageLocationDetailsPreparedStatement.executeQuery();
 
-			//Instance Variables
-			storageDetails.text = resultSet.getString(TEXT_COLUMN);
+			if (resultSet.next())
+			{
+				storageDetails = new StorageDetails();
+
+				storageDetails.evidence = evidence;
+				storageDetails.organization = organization;
+
+				//Instance Variables
+				storageDetails.text = resultSet.getString(TEXT_COLUMN);
+			}
 		}
-
-		selectStorageLocationDetailsPreparedStatement.close();
+		finally
+		{
+			if (resultSet != null)
+			{
+				resultSet.close();
+			}
+			selectStorageLocationDetailsPreparedStatement.close();
+		}
 
 		return storageDetails;
 	}
@@ -122,19 +131,25 @@ public class StorageDetails extends Validator
 				updateLocationDetailsPreparedStatement = ((DatabaseService)MainController.getService()).getConnection().prepareStatement(updateStorageLocationDetails_SQL);
 			}
 
-			if (text == null)
+			try
 			{
-				updateLocationDetailsPreparedStatement.setNull(1, Types.NULL);
-			}
-			else
-			{
-				updateLocationDetailsPreparedStatement.setString(1, text);
-			}
+				if (text == null)
+				{
+					updateLocationDetailsPreparedStatement.setNull(1, Types.NULL);
+				}
+				else
+				{
+					updateLocationDetailsPreparedStatement.setString(1, text);
+				}
 
-			updateLocationDetailsPreparedStatement.setInt(2, organization.getId());
-			updateLocationDetailsPreparedStatement.setInt(3, evidence.getId());
-			updateLocationDetailsPreparedStatement.executeUpdate();
-			updateLocationDetailsPreparedStatement.close();
+				updateLocationDetailsPreparedStatement.setInt(2, organization.getId());
+				updateLocationDetailsPreparedStatement.setInt(3, evidence.getId());
+				updateLocationDetailsPreparedStatement.executeUpdate();
+			}
+			finally
+			{
+				updateLocationDetailsPreparedStatement.close();
+			}
 
 			// Reached only after executeUpdate returns. If it throws, both flags stay set and the
 			// next update repeats the same insert or update.
