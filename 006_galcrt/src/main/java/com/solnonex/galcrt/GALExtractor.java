@@ -470,7 +470,7 @@ public class GALExtractor {
         		this.ofnfeePreparedStatement.setString(2, "");
         	}
         	if ((null != offenseCode) && offenseCode.trim().matches("\\d+")) {
-        		this.ofnfeePreparedStatement.setInt(3, Integer.parseInt(offenseCode));
+        		this.ofnfeePreparedStatement.setInt(3, Integer.parseInt(offenseCode.trim()));
         	} else {
         		this.ofnfeePreparedStatement.setInt(3, 0);        		
         	}
@@ -557,9 +557,10 @@ public class GALExtractor {
 	public static int getChangeCount(String address, String username, String password) {
 		int count = 1;
 
+		Connection connection = null;
 		try {
 			DriverManager.registerDriver(new AS400JDBCDriver());
-			Connection connection = DriverManager.getConnection("jdbc:as400://" + address, username, password);
+			connection = DriverManager.getConnection("jdbc:as400://" + address, username, password);
 
 			Statement statement = connection.createStatement();
 
@@ -570,9 +571,16 @@ public class GALExtractor {
 			count = Integer.parseInt(result.getObject(1).toString());
 
 			statement.close();
-			connection.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (null != connection) {
+				try {
+					connection.close();
+				} catch (SQLException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 
 		return count;
@@ -584,9 +592,10 @@ public class GALExtractor {
 	public static int getInactiveTriggerCount(String address, String username, String password) {
 		int count = 1;
 
+		Connection connection = null;
 		try {
 			DriverManager.registerDriver(new AS400JDBCDriver());
-			Connection connection = DriverManager.getConnection("jdbc:as400://" + address, username, password);
+			connection = DriverManager.getConnection("jdbc:as400://" + address, username, password);
 
 			Statement statement = connection.createStatement();
 
@@ -597,9 +606,16 @@ public class GALExtractor {
 			count = Integer.parseInt(result.getObject(1).toString());
 
 			statement.close();
-			connection.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (null != connection) {
+				try {
+					connection.close();
+				} catch (SQLException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 
 		return count;
@@ -1688,8 +1704,10 @@ public class GALExtractor {
 
             litigantDetailsElement.setAttribute("Conviction", "No");
 
-            litigantDetailsElement.setAttribute("Role",
-                                                this.role_class.get(masltp).toString());
+            if (null != this.role_class.get(masltp)) {
+                litigantDetailsElement.setAttribute("Role",
+                                                    this.role_class.get(masltp).toString());
+            }
             litigantDetailsElement.setAttribute("RoleCode", masltp);
             litigantDetailsElement.setAttribute("RoleSequence",
                                                 result.getString("maslit"));
@@ -1757,10 +1775,12 @@ public class GALExtractor {
             if ((null == caseStatusCode) || (caseStatusCode.equals(""))) {
             	caseStatusCode = "0";
             }
-            if (caseStatusCode.equals("") || caseStatusCode.equals("0")) {
+            if (!caseStatusCode.equals("")) {
             	litigantDetailsElement.setAttribute("CaseStatusCode", caseStatusCode);
-            	litigantDetailsElement.setAttribute("CaseStatusDescription",
-                		(String)this.arysts.get(caseStatusCode));
+            	if (null != this.arysts.get(caseStatusCode)) {
+            		litigantDetailsElement.setAttribute("CaseStatusDescription",
+                			(String)this.arysts.get(caseStatusCode));
+            	}
             }
 
             String physical_file_location =
@@ -2057,8 +2077,10 @@ public class GALExtractor {
 
             criminalDisposition.setAttribute(new Attribute("Code",
                                                            disposition_code.toString()));
-            criminalDisposition.setAttribute(new Attribute("Description",
-                                                           this.arydsp.get(disposition_code.toString().trim()).toString()));
+            if (null != this.arydsp.get(disposition_code.toString().trim())) {
+                criminalDisposition.setAttribute(new Attribute("Description",
+                                                               this.arydsp.get(disposition_code.toString().trim()).toString()));
+            }
             if (disposition_code != null) {
                 criminalDisposition
                     .setAttribute(new Attribute("Text",
@@ -2158,13 +2180,15 @@ public class GALExtractor {
             if (sentence_code != null) {
                 sentence.setAttribute(new Attribute("Code",
                                                     sentence_code.toString()));
-                sentence.setAttribute(new Attribute("Description",
-                                                    this.arysnt.get(sentence_code.toString().trim()).toString()));
+                if (null != this.arysnt.get(sentence_code.toString().trim())) {
+                    sentence.setAttribute(new Attribute("Description",
+                                                        this.arysnt.get(sentence_code.toString().trim()).toString()));
+                }
                 sentence
                     .setAttribute(new Attribute("Text",
                                                 sentence_code.toString() +
                                                 " - " +
-                                                this.arysnt.get(sentence_code.toString().trim()).toString()));
+                                                this.arysnt.get(sentence_code.toString().trim())));
             }
 
             sentence.setAttribute(new Attribute("Date",
@@ -2610,7 +2634,7 @@ public class GALExtractor {
                 result.getObject("ALSLTP").toString().trim() + "" +
                 result.getObject("ALSLIT").toString().trim();
             if (this.getElement("Identity" + actor_id +
-                    "I0").getText().equalsIgnoreCase("EXPUNGED")) return;
+                    "I0").getAttributeValue("FullName").equalsIgnoreCase("EXPUNGED")) return;
 
             Element actor = getElement("Actor" + actor_id);
 
