@@ -20,13 +20,13 @@ public abstract class GalParameterUtil {
 	}
 
 	/**
-	 * new BigDecimal(double) keeps the exact binary value of the double, not its shortest decimal
-	 * form.
+	 * BigDecimal.valueOf(double) uses the shortest decimal form of the double, not its exact binary
+	 * value.
 	 */
 	public static ProgramParameter getDecimalParameter(double value, int places, int decimalPlaces) {
 		AS400PackedDecimal packedDecimalConverter = new AS400PackedDecimal(places, decimalPlaces);
 
-		return new ProgramParameter(packedDecimalConverter.toBytes(new BigDecimal(value)), packedDecimalConverter.getByteLength());
+		return new ProgramParameter(packedDecimalConverter.toBytes(BigDecimal.valueOf(value)), packedDecimalConverter.getByteLength());
 	}
 
 	/**
