@@ -61,9 +61,11 @@ public class MasCiv
         Vector<MasCiv> masCivVector = SqlAnnotationProcessor.getResultVector(findMasCiv, (DatabaseService) Application.getApplication().getService(Service.ServiceNameEnumeration.GALCRT));
         
         MasCiv newestMasciv=null;
-        // When nothing matches, both become 1, replacing any masseq the caller had set.
+        // When nothing matches, maslit becomes 1, and masseq becomes 1 unless the caller set it.
         if (masCivVector.size()==0) {
-            masseq=1;
+            if (masseq==null||masseq==0) {
+                masseq=1;
+            }
             maslit=1;
         }
         
