@@ -16,9 +16,9 @@ public class OffenseTableToInsertStatments {
 		try {
 			GALExtractor extractor = 
 				new GALExtractor("203.0.113.10", "dbuser", "<PASSWORD>");
-			Connection con = extractor.getConnection();
-			Statement sta = con.createStatement();
-			ResultSet rs = sta.executeQuery("select * from galcrt.ofntab");
+			try (Connection con = extractor.getConnection();
+					Statement sta = con.createStatement();
+					ResultSet rs = sta.executeQuery("select * from galcrt.ofntab")) {
 			String sql = "";
 			int count = 0;
 			File file = new File("ofntab_insert.sql");
@@ -26,7 +26,7 @@ public class OffenseTableToInsertStatments {
 			// appending.
 			file.delete();
 			file.createNewFile();
-			FileOutputStream out = new FileOutputStream(file);
+			try (FileOutputStream out = new FileOutputStream(file)) {
 			while (rs.next()) {
 				// Columns are read by position 1 to 22, trimmed and quoted as text. A null column
 				// throws a NullPointerException, which ends the run in the catch below.
@@ -63,7 +63,9 @@ public class OffenseTableToInsertStatments {
 				count++;
 			}
 			out.close();
+			}
 			System.out.println("count = " + count);
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
