@@ -216,4 +216,10 @@ public class CaseNumber
         // Anything that is not a CaseNumber falls back to the inherited equality.
         return super.equals(obj);
     }
+
+    @Override
+    public int hashCode() {
+        // Built from the sequence alone, so case numbers that are equal always share a hash code.
+        return (sequence == null) ? 0 : sequence.hashCode();
+    }
 }
