@@ -100,6 +100,7 @@ public class CaseNumberControl extends JPanel implements ActionListener, FocusLi
         this.add(getCaseYearControl(), caseYearConstraints);
         this.add(getCaseTypeControl(), caseTypeConstraints);
         this.add(getSequenceTextField(), sequenceConstraints);
+        initializing = false;
 	}
 	
 	private CaseYearControl getCaseYearControl(){
@@ -168,7 +169,13 @@ public class CaseNumberControl extends JPanel implements ActionListener, FocusLi
        // feed back into the model.
        this.loading = true;
 	    
+	    CaseNumber previousCaseNumber = caseNumber;
 	    caseNumber = (CaseNumber)model;
+	    
+	    if(caseNumber != previousCaseNumber){
+	    	getCaseYearControl().setCaseYear(getCaseNumber().getYear());
+	    	getCaseTypeControl().setCaseType(getCaseNumber().getType());
+	    }
 	    
 	    if(getAction() != null){
 	    	// While initializing is true, the action stays disabled whatever the error state.
