@@ -36,8 +36,8 @@ public class CaseNumberDialog extends JDialog implements ActionListener, Propert
 
 	public CaseNumberDialog(JFrame owner) {
 		super(owner);
-		this.setLocationRelativeTo(owner);
 		initialize();
+		this.setLocationRelativeTo(owner);
 	}
 
 	/**
@@ -147,6 +147,7 @@ public class CaseNumberDialog extends JDialog implements ActionListener, Propert
 		caseNumberDialog = new CaseNumberDialog(owner);
 		isCanceled = false;
 		caseNumberDialog.setVisible(true);
+		caseNumberDialog.dispose();
 		
 		if(!isCanceled){
 			// Returns the control's own CaseNumber instance.
