@@ -69,6 +69,7 @@ public class LitigantNumberControl extends CaseNumberControl {
     	isLoading= true;
     	super.setModel(model);
         this.litigantNumber= (LitigantNumber) model;
+        getLitigantTypeControl().setLitigantType(litigantNumber.getLitigantType());
         // Shows the raw integer, unpadded: 7 appears as "7".
         if (litigantNumber.getLitigantSequence() == null) {
             getLitigantSequenceTextField().setText("");
