@@ -118,6 +118,7 @@ public class LitigantNumberDialog
 				// to mark the dialog canceled and hide it so showInputDialog returns null.
 				isCanceled = true;
 				LitigantNumberDialog.this.setVisible(false);
+				LitigantNumberDialog.this.dispose();
 			}
 		});
 	}
