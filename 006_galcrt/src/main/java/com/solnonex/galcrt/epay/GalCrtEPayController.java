@@ -11,6 +11,7 @@ import com.ibm.as400.access.ProgramCall;
 import com.ibm.as400.access.ProgramParameter;
 
 import java.math.BigDecimal;
+import java.util.Arrays;
 
 public class GalCrtEPayController {
 	private com.ibm.as400.access.AS400 	as400 = null;	
@@ -149,13 +150,14 @@ public class GalCrtEPayController {
 			else
 			{
 				System.out.println("EPayServer.createEPayTransaction() run else");
-				as400ProgramCall.getMessageList();
+				throw new RuntimeException("CRTEPYTRN call failed: " + Arrays.toString(as400ProgramCall.getMessageList()));
 			}
 			System.out.println("EPayServer.createEPayTransaction() done running program call");
 		}
 		catch (Exception e) {
 			System.out.println(e.toString());
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 
 	}

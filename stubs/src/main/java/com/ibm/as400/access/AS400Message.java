@@ -14,4 +14,9 @@ public class AS400Message
 	{
 		return text;
 	}
+
+	public String toString()
+	{
+		return text;
+	}
 }
