@@ -131,14 +131,20 @@ public class CaseType extends Validator {
 								Service.ServiceNameEnumeration.GALCRT))
 						.getConnection().prepareStatement(
 								selectCaseTypeVector_SQL);
-				ResultSet selectCaseTypeVectorResultSet = selectCaseTypeVectorPreparedStatement
-						.executeQuery();
-				while (selectCaseTypeVectorResultSet.next()) {
-					loadedCaseTypeVector.add(new CaseType(
-							selectCaseTypeVectorResultSet));
+				try {
+					ResultSet selectCaseTypeVectorResultSet = selectCaseTypeVectorPreparedStatement
+							.executeQuery();
+					try {
+						while (selectCaseTypeVectorResultSet.next()) {
+							loadedCaseTypeVector.add(new CaseType(
+									selectCaseTypeVectorResultSet));
+						}
+					} finally {
+						selectCaseTypeVectorResultSet.close();
+					}
+				} finally {
+					selectCaseTypeVectorPreparedStatement.close();
 				}
-				selectCaseTypeVectorResultSet.close();
-				selectCaseTypeVectorPreparedStatement.close();
 			}
 			caseTypeVector = loadedCaseTypeVector;
 		}
@@ -193,10 +199,12 @@ public class CaseType extends Validator {
 				setError(CODEMISSING_ERROR);
 			}
 		} catch (SQLException e) {
+			setError(CODENOTFOUND_ERROR);
 			Application.logger.log(Level.SEVERE,
 					"Error in isValid() method.", e);
 			e.printStackTrace();
 		} catch (CaseTypeNotFoundException e) {
+			setError(CODENOTFOUND_ERROR);
 			Application.logger.log(Level.SEVERE,
 					"Error in isValid() method.", e);
 			e.printStackTrace();
