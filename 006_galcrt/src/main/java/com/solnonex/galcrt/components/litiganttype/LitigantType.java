@@ -72,14 +72,20 @@ public class LitigantType extends Validator {
       if (Application.getApplication().getService(Service.ServiceNameEnumeration.GALCRT) instanceof DatabaseService) {
 
 	      PreparedStatement selectLitigantTypeVectorPreparedStatement = ((DatabaseService)Application.getApplication().getService(Service.ServiceNameEnumeration.GALCRT)).getConnection().prepareStatement(selectLitigantTypeVector_SQL);
+	      try {
 	      ResultSet selectLitigantTypeVectorResultSet = selectLitigantTypeVectorPreparedStatement.executeQuery();
+	      try {
 	      
 	      for (; selectLitigantTypeVectorResultSet.next();) {
 	        litigantType = new LitigantType(selectLitigantTypeVectorResultSet);
 	        loadedLitigantTypeVector.add(litigantType);
 	      }
+	      } finally {
 	      selectLitigantTypeVectorResultSet.close();
+	      }
+	      } finally {
 	      selectLitigantTypeVectorPreparedStatement.close();
+	      }
       }
       litigantTypeVector = loadedLitigantTypeVector;
     }
@@ -110,6 +116,7 @@ public class LitigantType extends Validator {
 		} catch (SQLException e) {
 			Application.logger.log(Level.SEVERE, "Error in isValid() method.", e);
 			e.printStackTrace();
+			setError(CODENOTFOUND_ERROR);
 		}
 		
 		return !hasErrors();
