@@ -934,7 +934,7 @@ public class GALExtractor {
 			}
 
 			if (offenseCode != null && offenseCode.trim().matches("\\d+")) {
-				ofnfeePreparedStatement.setInt(3, Integer.parseInt(offenseCode));
+				ofnfeePreparedStatement.setInt(3, Integer.parseInt(offenseCode.trim()));
 			} else {
 				ofnfeePreparedStatement.setInt(3, 0);
 			}
@@ -3676,7 +3676,9 @@ public class GALExtractor {
 			litigantDetailsElement.setAttribute("SOSReportable", "No");
 			litigantDetailsElement.setAttribute("Sentenced", "No");
 			// Role
-			litigantDetailsElement.setAttribute("Role", role_class.get(masltp).toString());
+			if (role_class.get(masltp) != null) {
+				litigantDetailsElement.setAttribute("Role", role_class.get(masltp).toString());
+			}
 			// RoleCode
 			litigantDetailsElement.setAttribute("RoleCode", masltp);
 
@@ -4159,8 +4161,9 @@ public class GALExtractor {
 	    	criminalDisposition.setAttribute(new Attribute("Number",result.getObject("DSPDNO").toString().trim()));
 	    	Object disposition_code = result.getObject("DSPCOD").toString().trim();
 	    	criminalDisposition.setAttribute(new Attribute("Code",disposition_code.toString()));
-	    	// A code missing from arydsp throws here, and the row is dropped.
-	    	criminalDisposition.setAttribute(new Attribute("Description",arydsp.get(disposition_code.toString().trim()).toString()));
+	    	if (arydsp.get(disposition_code.toString().trim()) != null) {
+	    		criminalDisposition.setAttribute(new Attribute("Description",arydsp.get(disposition_code.toString().trim()).toString()));
+	    	}
 
 	    	
 	    	
@@ -4277,8 +4280,10 @@ public class GALExtractor {
 			Object sentence_code = result.getObject("SNTCOD").toString().trim();
 			if(sentence_code != null) {
 				sentence.setAttribute(new Attribute("Code",sentence_code.toString()));
-				sentence.setAttribute(new Attribute("Description",arysnt.get(sentence_code.toString().trim()).toString()));
-				sentence.setAttribute(new Attribute("Text",sentence_code.toString()+" - "+arysnt.get(sentence_code.toString().trim()).toString()));
+				if (arysnt.get(sentence_code.toString().trim()) != null) {
+					sentence.setAttribute(new Attribute("Description",arysnt.get(sentence_code.toString().trim()).toString()));
+				}
+				sentence.setAttribute(new Attribute("Text",sentence_code.toString()+" - "+arysnt.get(sentence_code.toString().trim())));
 			}
 			String sentenceDate = formatDate(result.getObject("SNTSDT").toString().trim(), "SentenceDate");
 			if (sentenceDate!=null) {
@@ -4678,7 +4683,7 @@ public class GALExtractor {
 			String actor_id = result_set.getObject("ALSYER").toString().trim() + "" + result_set.getObject("ALSTYP").toString().trim() + "" + result_set.getObject("ALSSEQ").toString().trim() + "" + result_set.getObject("ALSLTP").toString().trim() + "" + result_set.getObject("ALSLIT").toString().trim();
 			// Skips aliases for an expunged primary identity, whose key ends in "I0". If that
 			// identity is absent, this throws and the row is dropped.
-			if (getElement("Identity" + actor_id + "I0").getText().equalsIgnoreCase("EXPUNGED"))
+			if (getElement("Identity" + actor_id + "I0").getAttributeValue("FullName").equalsIgnoreCase("EXPUNGED"))
 				return;	
 			
 			// populate identity			
