@@ -83,7 +83,9 @@ public class MasCiv extends Master {
                 (DatabaseService) Application.getApplication().getService(Service.ServiceNameEnumeration.GALCRT));
         MasCiv masciv_highest = null;
         if (civvec.size() == 0) {
-            this.masseq = 1;
+            if ((this.masseq == null) || (this.masseq == 0)) {
+                this.masseq = 1;
+            }
             this.maslit = 1;
         }
         // For a new sequence this keeps the row with the largest masseq. When continuing, it keeps
