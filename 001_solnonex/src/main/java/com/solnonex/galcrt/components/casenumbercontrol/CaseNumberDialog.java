@@ -49,8 +49,8 @@ public class CaseNumberDialog extends JDialog implements ActionListener,
 	 */
 	public CaseNumberDialog(JFrame owner) {
 		super(owner);
-		this.setLocationRelativeTo(owner);
 		this.initialize();
+		this.setLocationRelativeTo(owner);
 	}
 
 	/**
