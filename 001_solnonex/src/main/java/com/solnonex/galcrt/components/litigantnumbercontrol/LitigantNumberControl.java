@@ -56,6 +56,7 @@ public class LitigantNumberControl extends CaseNumberControl {
 		isLoading = true;
 		super.setModel(model);
         litigantNumber = (LitigantNumber)model;
+        getLitigantTypeControl().setLitigantType(litigantNumber.getLitigantType());
  		if (litigantNumber.getLitigantSequence() == null) {
 			getLitigantSequenceTextField().setText("");
  		}
