@@ -359,10 +359,12 @@ public class CaseType extends Validator {
                 setError(CODEMISSING_ERROR);
             }
         } catch (SQLException e) {
+            setError(CODENOTFOUND_ERROR);
             Application.logger.log(Level.SEVERE,
                     "Error in isValid() method." , e);
             e.printStackTrace();
         } catch (CaseTypeNotFoundException e) {
+            setError(CODENOTFOUND_ERROR);
             Application.logger.log(Level.SEVERE,
                     "Error in isValid() method." , e);
             e.printStackTrace();
