@@ -45,6 +45,14 @@ public class GALExtractorTest {
 						+ "values (2024, 'CF', 1, 'D', 1, 1, 1, 'THEFT', '3', 1001, 20240101, 1052024)",
 				"insert into paymnt (payyer, paytyp, payseq, payltp, paylit, paynum, paytot, pay001, paypdt, payudt) "
 						+ "values (2024, 'CF', 1, 'D', 1, 1, 100.00, 100.00, 20240110, 1102024)",
+				"insert into mascrm (masyer, mastyp, masseq, masltp, maslit, masnam, masfdt, masudt, massts) values "
+						+ "(2024, 'CF', 3, 'D', 1, 'EXPUNGED', 20240105, 1052024, 1), (2024, 'CF', 3, 'D', 2, 'SMITH, SAM', 20240105, 1052024, 1)",
+				"insert into alsdta (alsyer, alstyp, alsseq, alsltp, alslit, alsnam, alsnum) values (2024, 'CF', 3, 'D', 1, 'ALIAS, AL', 1)",
+				"insert into auxcrm (auxyer, auxtyp, auxseq, auxltp, auxlit, auxcnt, auxcsq, auxchg, auxcls, auxkey, auxodt, auxudt) "
+						+ "values (2024, 'CF', 3, 'D', 2, 1, 1, 'THEFT', '3', 1001, 20240101, 1052024)",
+				"insert into dspcrm (dspyer, dsptyp, dspseq, dspltp, dsplit, dspcnt, dspcsq, dspdno, dspcod, dspcdt, dspudt) values (2024, 'CF', 3, 'D', 2, 1, 1, 1, 150, 20240105, 1052024)",
+				"insert into sntcrm (sntyer, snttyp, sntseq, sntltp, sntlit, sntcnt, sntcsq, sntdno, sntsno, sntcod, sntsdt, sntudt) "
+						+ "values (2024, 'CF', 3, 'D', 2, 1, 1, 1, 1, 300, 20240105, 1052024)",
 				"insert into masciv (masyer, mastyp, masseq, masltp, maslit, masnam, masfdt, masudt, massts) values "
 						+ "(2024, 'LM', 2, 'P', 1, 'ACME BANK', 20240201, 2012024, 1), (2024, 'LM', 2, 'D', 1, 'ROE, JANE', 20240201, 2012024, 1)",
 				"insert into paymnt (payyer, paytyp, payseq, payltp, paylit, paynum, paytot, pay002, paypdt, payudt) "
@@ -132,6 +140,21 @@ public class GALExtractorTest {
 		assertEquals(4, GALExtractor.getChangeCount(HostStandIn.ADDRESS, HostStandIn.USER, HostStandIn.PASSWORD));
 		// only the sequence's leading zeros are dropped
 		assertEquals(new HashSet<>(Arrays.asList("2023CF9", "2023CF100109")), new HashSet<>(extractor.getExpiredCaseNumberVector(30)));
+	}
+
+	@Test
+	public void anExpungedLitigantsAliasIsLeftOut() throws Exception {
+		Document document = extractor.extract("2024CF3");
+		assertEquals("EXPUNGED", value(document, "//Actor[@ID='IL0000000L2024CF3D1']/Identity/@FullName"));
+		assertEquals(0, XPath.selectNodes(document, "//Identity[@FullName='ALIAS, AL']").size());
+	}
+
+	@Test
+	public void aDispositionAndSentenceWithoutADescriptionAreKept() throws Exception {
+		String charge = "//Actor[@ID='IL0000000L2024CF3D2']/LitigantDetails/Count[@Number='1']/Charge";
+		Document document = extractor.extract("2024CF3");
+		assertEquals("150", value(document, charge + "/CriminalDisposition/@Code"));
+		assertEquals("300", value(document, charge + "//Sentence/@Code"));
 	}
 
 	@Test
