@@ -90,7 +90,7 @@ public class AS400PcmlCall
 			NodeList nodeList = programElement.getChildNodes();
 			for (int currentIndex = 0; currentIndex < nodeList.getLength(); currentIndex++)
 			{
-				Node node = (Node) nodeList.item(currentIndex);
+				Node node = nodeList.item(currentIndex);
 				if ((node instanceof Element) && ((Element) node).getTagName().equals("data"))
 				{
 					this.parameters.add(new PcmlParameter((Element) node));

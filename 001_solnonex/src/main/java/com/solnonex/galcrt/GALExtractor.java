@@ -3468,8 +3468,8 @@ public class GALExtractor {
 		String extractorVersionNumber = "unknown";
 		    try {
 		      // If the version entry can't be read, the version silently stays "unknown".
-		      if ((Application.versionHashtable.get("galcrt") != null) && (((PropertyResourceBundle)Application.versionHashtable.get("galcrt")).getString("version") != null))
-		        extractorVersionNumber = ((PropertyResourceBundle)Application.versionHashtable.get("galcrt")).getString("version");	        
+		      if ((Application.versionHashtable.get("galcrt") != null) && (Application.versionHashtable.get("galcrt").getString("version") != null))
+		        extractorVersionNumber = Application.versionHashtable.get("galcrt").getString("version");	        
 		    } catch (Exception ex) {}
 		transfer_file.addContent(new Element("Provider").setAttribute(
 				"ProducerID", "GALExtractor Build Number " + this.buildNumber).setAttribute("ID",
@@ -3501,7 +3501,7 @@ public class GALExtractor {
 			String full_case_number;
 
 			// Get individual case data
-			Element case_element = (Element) getElement("Case");
+			Element case_element = getElement("Case");
 			// The Case element is shared by every litigant row. Number, type, title and
 			// LastUpdateDate therefore come from the first row of the case only.
 			if (case_element == null) {
@@ -3592,7 +3592,7 @@ public class GALExtractor {
 						+ Integer.parseInt(result.getObject("MASHTI").toString());
 				if (height > 0) {
 					identity.setAttribute("Height",
-							Integer.toString((int) height / 12) + "'" + Integer.toString(height % 12) + "\"");
+							Integer.toString(height / 12) + "'" + Integer.toString(height % 12) + "\"");
 					identity.setAttribute("HeightMeasurementUnit", "ft. in.");
 				}
 
@@ -3753,7 +3753,7 @@ public class GALExtractor {
 			litigantDetailsElement.setAttribute("CaseStatusCode", caseStatusCode);
 
 			// Case status description
-			litigantDetailsElement.setAttribute("CaseStatusDescription", (String) arysts.get((String) caseStatusCode));
+			litigantDetailsElement.setAttribute("CaseStatusDescription", arysts.get(caseStatusCode));
 
 			// Store the physical file location
 			String physical_file_location = result.getObject("MASMIC").toString().trim();
@@ -3808,7 +3808,7 @@ public class GALExtractor {
 					litigantDetailsElement.addContent(new Element("ActorRelationship")
 							.setAttribute("RelatedActorID", court_ori + "" + asgjdg)
 							.setAttribute("Type", "AssignedJudge"));
-					Element courtElement = (Element) getElement("Court");
+					Element courtElement = getElement("Court");
 					// judge_names serves only as a seen-set, so each judge is added to Court once
 					// per extraction.
 					if (!judge_names.containsKey(asgjdg)) {
@@ -4012,7 +4012,7 @@ public class GALExtractor {
 				// Number is set after the emptiness check, so it never makes an otherwise empty
 				// ArrestData count as present.
 				arrestDataElement.setAttribute("Number", "0");
-				insertElement(litigant_order, (Element) getElement("LitigantDetails" + actor_id), arrestDataElement);
+				insertElement(litigant_order, getElement("LitigantDetails" + actor_id), arrestDataElement);
 			}
 
 			// Create new vector for this actor's events.
@@ -4155,7 +4155,7 @@ public class GALExtractor {
 			String charge_number = result.getObject("DSPCSQ").toString().trim();
 			String disposition_number = result.getObject("DSPDNO").toString().trim();
 			
-			Element charge = (Element)getElement("Charge"+actor_id+""+count_number+""+charge_number);
+			Element charge = getElement("Charge"+actor_id+""+count_number+""+charge_number);
 			Element criminalDisposition = new Element("CriminalDisposition");
 	    	setUDT(result.getObject("DSPUDT").toString().trim(), result.getObject("DSPUSR").toString().trim(), "DSPCRM", criminalDisposition);
 	    	criminalDisposition.setAttribute(new Attribute("Number",result.getObject("DSPDNO").toString().trim()));
@@ -4172,7 +4172,7 @@ public class GALExtractor {
 	    	
 	    		
 	    		
-	    		Element litigantDetailsElement = (Element)getElement("LitigantDetails"+actor_id);
+	    		Element litigantDetailsElement = getElement("LitigantDetails"+actor_id);
 	    		if (litigantDetailsElement!=null) {
 	    		
 		    		// A non-numeric code or number throws here, and the catch drops the whole
@@ -4263,12 +4263,12 @@ public class GALExtractor {
 			String charge_number = result.getObject("SNTCSQ").toString().trim();
 			String disposition_number = result.getObject("SNTDNO").toString().trim();
 			
-			Element criminalDisposition = (Element)getElement("CriminalDisposition"+actor_id+""+count_number+""+charge_number+""+disposition_number);
+			Element criminalDisposition = getElement("CriminalDisposition"+actor_id+""+count_number+""+charge_number+""+disposition_number);
 			
 		if(criminalDisposition==null)
 				return;
 			
-			Element litigantDetailsElement = (Element)getElement("LitigantDetails"+actor_id);
+			Element litigantDetailsElement = getElement("LitigantDetails"+actor_id);
 			// This is set before the sentence is built, so it stays Yes even if a later step
 			// throws.
 			litigantDetailsElement.setAttribute("Sentenced","Yes");
@@ -4352,12 +4352,12 @@ public class GALExtractor {
 			result.getObject("AUXLTP").toString().trim()+""+
 			result.getObject("AUXLIT").toString().trim();
 		 
-		 Element litigant = (Element)getElement("LitigantDetails"+actor_id);
+		 Element litigant = getElement("LitigantDetails"+actor_id);
 		 String count_number = result.getObject("AUXCNT").toString().trim();
-		 Element count = (Element)getElement("Count"+actor_id+""+count_number);
+		 Element count = getElement("Count"+actor_id+""+count_number);
 
 		 if(count==null) {
-			 count = (Element)new Element("Count")
+			 count = new Element("Count")
 				.setAttribute(new Attribute("Number",result.getObject("AUXCNT").toString().trim()));
 			 String ticket_number = result.getObject("AUXTIK").toString().trim();
 			 if(!ticket_number.equals("0") && !ticket_number.equals("")) 
@@ -4387,7 +4387,7 @@ public class GALExtractor {
 		 }
 
 		 String charge_number = result.getObject("AUXCSQ").toString().trim();
-		 Element charge = (Element) new Element("Charge");
+		 Element charge = new Element("Charge");
 
 		 // Registering the charge here lets addDspcrm find it with the same key.
 		 putElement("Charge"+actor_id+""+count_number+""+charge_number, charge);
@@ -5183,11 +5183,11 @@ public class GALExtractor {
 						// throws here and ends this payment after its distribution line was
 						// already added.
 						receivable.setAttribute(new Attribute("AccountType",
-								((Element) aryfee.get((current_account + 1)
-										+ "")).getAttributeValue("FEETYPDES")));
+								aryfee.get((current_account + 1)
+										+ "").getAttributeValue("FEETYPDES")));
 						receivable.setAttribute(new Attribute("AccountTypeCode",
-								((Element) aryfee.get((current_account + 1)
-										+ "")).getAttributeValue("FEETYP")));
+								aryfee.get((current_account + 1)
+										+ "").getAttributeValue("FEETYP")));
 						putElement("Receivable"
 								+ account_names.get(current_account).toString()
 								+ "" + actor_id, receivable);
@@ -7065,7 +7065,7 @@ public class GALExtractor {
     
     public String getSentStatus(Object o) {
         // The key is trimmed, and an unknown status gives a single space, not null.
-        String sentenceStatus = (String)this.arysntsts.get(o.toString().trim());
+        String sentenceStatus = this.arysntsts.get(o.toString().trim());
         
         if (sentenceStatus == null) {
             sentenceStatus = " ";

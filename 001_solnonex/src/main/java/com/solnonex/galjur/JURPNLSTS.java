@@ -131,12 +131,12 @@ public class JURPNLSTS extends AnnotationValidator {
 
 		// panelDate holds a yyyyMMdd number; appending "" turns it into the text the pattern is
 		// parsed from.
-		strPanelDate = (String) DateFunctions.convertDate(getPanelDate() + "", "yyyyMMdd", String.class,
+		strPanelDate = DateFunctions.convertDate(getPanelDate() + "", "yyyyMMdd", String.class,
 			"EEEE MMMM dd, yyyy");
 
 		// Padding to four digits keeps early times parseable as HHmm: 930 becomes "0930" and
 		// formats as 09:30 with an AM/PM marker.
-		strPanelTime = (String) DateFunctions.convertDate(String.format("%04d", getPanelTime()), "HHmm", String.class,
+		strPanelTime = DateFunctions.convertDate(String.format("%04d", getPanelTime()), "HHmm", String.class,
 			"hh:mm a");
 
 		// Every &DATE and &TIME in the template is replaced. replaceAll reads them as regular

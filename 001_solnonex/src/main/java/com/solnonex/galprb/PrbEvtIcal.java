@@ -279,7 +279,7 @@ public class PrbEvtIcal extends AnnotationValidator
 		}
 
 		// The vector always holds exactly one element: the copy carrying the query result.
-		PrbEvtIcal prbEvtIcal = (PrbEvtIcal)EqualityProcessor.clone(this);
+		PrbEvtIcal prbEvtIcal = EqualityProcessor.clone(this);
 		prbEvtIcal.eventDocument = eventDocument;
 		prbEvtIcalVector.add((T)prbEvtIcal);
 

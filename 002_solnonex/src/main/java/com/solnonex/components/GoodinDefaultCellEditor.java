@@ -438,7 +438,7 @@ public abstract class GoodinDefaultCellEditor extends AbstractCellEditor impleme
           new ActionEvent(e.getSource(), ActionEvent.ACTION_PERFORMED,
               actionCommand);
       for (int i = 0; i < actionListenerVector.size(); i++) {
-        ((ActionListener) actionListenerVector.get(i)).actionPerformed(event);
+        actionListenerVector.get(i).actionPerformed(event);
       }
     }
     this.refeshTable = true;

@@ -21,7 +21,7 @@ public class ConfigurationCollector implements Collector {
 		if (config!=null)
 		{
 			Document document = config.exportToXML();
-			element = (Element)document.detachRootElement();
+			element = document.detachRootElement();
 		}
 		return element;
 	}

@@ -128,7 +128,7 @@ public class ImageCollector implements Collector
 					controlElement.addContent(modelVectorElement);
 					for (Iterator iterator = vector.iterator(); iterator.hasNext();)
 					{
-						Object object = (Object) iterator.next();
+						Object object = iterator.next();
 						if (object instanceof Model)
 						{
 							Model m = (Model) object;

@@ -62,7 +62,7 @@ public class LogCollector implements Collector
 			final Document document = builder.build(new ByteArrayInputStream(byteArrayOutputStream
 					.toByteArray()));
 			// The parsed root replaces the empty element.
-			root = (Element) document.detachRootElement();
+			root = document.detachRootElement();
 		}
 		
 		return root;

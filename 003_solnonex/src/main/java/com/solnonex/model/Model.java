@@ -355,7 +355,7 @@ public abstract class Model {
 
   private void exportCollectionToXML(Element e, Collection c) throws Exception {
     for (Iterator i = c.iterator(); i.hasNext(); ) {
-        Object o = (Object) i.next();
+        Object o = i.next();
 
         if (o instanceof Model) {
           Model m = (Model) o;

@@ -88,7 +88,7 @@ public class ARYRAC extends AnnotationModel
         {
             // Sorted by description, not code, using case-sensitive String order. A null
             // description throws, and the catch below then returns an empty list.
-            return (List<ARYRAC>) new ARYRAC().<ARYRAC>getResultVector().stream().sorted( (f, s) -> f.getRACDSC().
+            return new ARYRAC().<ARYRAC>getResultVector().stream().sorted( (f, s) -> f.getRACDSC().
                     compareTo( s.getRACDSC() ) ).map( (f) -> f ).collect( Collectors.toList() );
                     
         }

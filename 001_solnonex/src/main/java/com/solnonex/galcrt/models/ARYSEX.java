@@ -88,7 +88,7 @@ public class ARYSEX extends AnnotationModel
         {
             // Sorted by code with case-sensitive String order, so "F" comes before "M" and "a". A
             // null code throws and falls to the empty list.
-            return (List<ARYSEX>) new ARYSEX().<ARYSEX>getResultVector().stream().sorted( (f, s) -> f.getSEXCOD().
+            return new ARYSEX().<ARYSEX>getResultVector().stream().sorted( (f, s) -> f.getSEXCOD().
                     compareTo( s.getSEXCOD() ) ).map( (f) -> f ).collect( Collectors.toList() );
                     
         }

@@ -109,7 +109,7 @@ public class ARYSTA extends AnnotationModel
         {
             // Sorted by STACOD only, with case-sensitive String order. Records with equal codes
             // keep their fetched order, because stream sorting is stable for ordered streams.
-            return (List<ARYSTA>) new ARYSTA().<ARYSTA>getResultVector().stream().sorted( (f, s) -> f.getSTACOD().
+            return new ARYSTA().<ARYSTA>getResultVector().stream().sorted( (f, s) -> f.getSTACOD().
                     compareTo( s.getSTACOD() ) ).map( (f) -> f ).collect( Collectors.toList() );
                     
         }

@@ -50,7 +50,7 @@ public class AryAgn extends AnnotationValidator implements Cacheable
     // DatabaseService makes the cast throw ClassCastException.
     public static AryAgn getAryAgn(AryAgn aryAgn) throws Exception
     {
-        return (AryAgn) SqlAnnotationProcessor.getResult( aryAgn, (DatabaseService) Application.getApplication()
+        return SqlAnnotationProcessor.getResult( aryAgn, (DatabaseService) Application.getApplication()
                 .getService( Service.ServiceNameEnumeration.GALCRT ) );
     }
 

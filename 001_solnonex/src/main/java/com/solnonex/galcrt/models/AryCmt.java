@@ -68,7 +68,7 @@ public class AryCmt extends AnnotationValidator implements Cacheable
     public static final AryCmt getAryCmt( AryCmt aryCmt ) throws Exception
     {
         // Same service requirement as getAryCmtVector; the processor's result is cast to AryCmt.
-        return ( AryCmt ) SqlAnnotationProcessor.getResult( aryCmt,
+        return SqlAnnotationProcessor.getResult( aryCmt,
             ( DatabaseService ) Application.getApplication().getService(
                 Service.ServiceNameEnumeration.GALCRT ) );
     }

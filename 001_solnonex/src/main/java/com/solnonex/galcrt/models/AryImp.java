@@ -77,7 +77,7 @@ public class AryImp extends AnnotationModel implements Cacheable {
       // The given model supplies the criteria for SqlAnnotationProcessor.getResult. The GALCRT
       // service is cast to DatabaseService, so a service of another type fails with
       // ClassCastException. A null result passes through the cast as null.
-      return (AryImp) SqlAnnotationProcessor.getResult (pAryImp, (DatabaseService) Application.getApplication ().getService (Service.ServiceNameEnumeration.GALCRT));
+      return SqlAnnotationProcessor.getResult (pAryImp, (DatabaseService) Application.getApplication ().getService (Service.ServiceNameEnumeration.GALCRT));
    }
 
    /**

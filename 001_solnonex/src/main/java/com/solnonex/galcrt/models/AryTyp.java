@@ -30,7 +30,7 @@ public class AryTyp extends AnnotationModel implements Cacheable {
    {
       // The argument model supplies the lookup criteria. A null result passes through the cast to
       // AryTyp as null.
-      return (AryTyp) SqlAnnotationProcessor.getResult (pAryTyp, (DatabaseService) Application.getApplication ().getService (Service.ServiceNameEnumeration.GALCRT));
+      return SqlAnnotationProcessor.getResult (pAryTyp, (DatabaseService) Application.getApplication ().getService (Service.ServiceNameEnumeration.GALCRT));
    }
 
    @Column

@@ -29,7 +29,7 @@ public class Aryeye extends AnnotationModel {
 	public static Aryeye getAryeye(Aryeye eye)  throws Exception {
 	    // Looks up using the values set on eye, through the GALCRT database service that
 	    // getServiceName also reports.
-	    return (Aryeye)SqlAnnotationProcessor.getResult(eye, (DatabaseService)Application.getApplication().getService(Service.ServiceNameEnumeration.GALCRT));
+	    return SqlAnnotationProcessor.getResult(eye, (DatabaseService)Application.getApplication().getService(Service.ServiceNameEnumeration.GALCRT));
 	}
 	public Aryeye() { super(); }
 	

@@ -37,7 +37,7 @@ public class Aryltp extends AnnotationModel implements Cacheable {
     public static Aryltp getAryltp(Aryltp aryltp) throws Exception {
         // Looks up using the values set on aryltp, through the GALCRT database service; any
         // failure of the lookup is passed on to the caller.
-        return (Aryltp)SqlAnnotationProcessor.getResult(aryltp, (DatabaseService)Application.getApplication().getService(Service.ServiceNameEnumeration.GALCRT));
+        return SqlAnnotationProcessor.getResult(aryltp, (DatabaseService)Application.getApplication().getService(Service.ServiceNameEnumeration.GALCRT));
     }
 
     // Instance Variables

@@ -158,7 +158,7 @@ public class DOKBLF {
 	public ResultSet getSenderDataResults(String strBranch,
 			String strCourtroom, boolean rtvSecFlg) throws SQLException {
 		// The hearing date parameter is always today's date as yyyyMMdd.
-		int intCurrentDate = (Integer) DateFunctions.convertDate(new java.util.Date(), Integer.class, "yyyyMMdd");
+		int intCurrentDate = DateFunctions.convertDate(new java.util.Date(), Integer.class, "yyyyMMdd");
 		System.out.println(intCurrentDate);
 
 		CallableStatement spGETSNDBLF = getSenderLoadStatement();

@@ -39,7 +39,7 @@ public class LEDGER extends AnnotationValidator {
      * Same search as getResultVector, but yields a single LEDGER instead of a list.
      */
     public static LEDGER getResult(LEDGER t) throws Exception {
-        return (LEDGER) SqlAnnotationProcessor.getResult(t, (DatabaseService) Application.getApplication().getService(Service.ServiceNameEnumeration.GALCRT));
+        return SqlAnnotationProcessor.getResult(t, (DatabaseService) Application.getApplication().getService(Service.ServiceNameEnumeration.GALCRT));
     }
 
     /**

@@ -41,7 +41,7 @@ public class LawAdr extends AnnotationValidator implements Cacheable {
      * Same search as getLawAdrVector, but yields one LawAdr.
      */
     public static LawAdr getLawAdr(LawAdr lawAdr) throws Exception {
-        return (LawAdr) SqlAnnotationProcessor.getResult(
+        return SqlAnnotationProcessor.getResult(
                 lawAdr,
                 (DatabaseService) Application.getApplication().getService(Service.ServiceNameEnumeration.GALCRT));
     }

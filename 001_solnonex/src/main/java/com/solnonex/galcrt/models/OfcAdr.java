@@ -44,7 +44,7 @@ public class OfcAdr extends AnnotationValidator implements Cacheable {
 	 */
 	@SuppressWarnings("unchecked")
 	public static OfcAdr getOfcAdr(OfcAdr ofcAdr) throws Exception {
-		return (OfcAdr) SqlAnnotationProcessor.getResult(ofcAdr,
+		return SqlAnnotationProcessor.getResult(ofcAdr,
 				(DatabaseService) Application.getApplication().getService(Service.ServiceNameEnumeration.GALCRT));
 	}
 	

@@ -153,7 +153,7 @@ public abstract class SqlAnnotationProcessor {
 	@SuppressWarnings({ "rawtypes" })
 	public static void update(Object instanceObject, DatabaseService databaseService) throws Exception {
 		if (instanceObject.getClass().isAnnotationPresent(Table.class)) {
-			Table table = (Table) instanceObject.getClass().getAnnotation(Table.class);
+			Table table = instanceObject.getClass().getAnnotation(Table.class);
 			String tableName = table.name();
 			if (tableName.equals("##default##")) {
 				tableName = instanceObject.getClass().getSimpleName().toLowerCase();
@@ -315,7 +315,7 @@ public abstract class SqlAnnotationProcessor {
 	@SuppressWarnings({ "rawtypes" })
 	public static void delete(Object instanceObject, DatabaseService databaseService) throws Exception {
 		if (instanceObject.getClass().isAnnotationPresent(Table.class)) {
-			Table table = (Table) instanceObject.getClass().getAnnotation(Table.class);
+			Table table = instanceObject.getClass().getAnnotation(Table.class);
 			String tableName = table.name();
 			if (tableName.equals("##default##")) {
 				tableName = instanceObject.getClass().getSimpleName().toLowerCase();
@@ -587,7 +587,7 @@ public abstract class SqlAnnotationProcessor {
 
 		Vector<Type> resultVector = new Vector<Type>();
 		for (int intCounter = 0; intCounter < queryPartVector.size(); intCounter++) {
-			QueryPart queryPart = (QueryPart) queryPartVector.get(intCounter);
+			QueryPart queryPart = queryPartVector.get(intCounter);
 			Class instanceObjectClass = queryPart.model.getClass();
 			if (!instanceObjectClass.isAnnotationPresent(Table.class)) {
 				throw new Exception(instanceObjectClass.getName() + " must implement the @" + Table.class.getSimpleName() + " annotation");
@@ -620,7 +620,7 @@ public abstract class SqlAnnotationProcessor {
 			// A union on the calling class's @Table replaces the single class with all its member
 			// classes.
 			if (callingClassTableAnnotation.union().length > 0) {
-				queryPart.classes = (Class[]) callingClassTableAnnotation.union();
+				queryPart.classes = callingClassTableAnnotation.union();
 			}
 
 			// all columns of every class taking part; for a union they must be the same for all classes
@@ -785,7 +785,7 @@ public abstract class SqlAnnotationProcessor {
 							if (val != null && (val.toString().indexOf('%') >= 0 || val.toString().indexOf('_') >= 0)) {
 								String caseInsensitiveSearchMode = null;
 								if (queryPart.model instanceof AnnotationModel) {
-									AnnotationModel annoModel = (AnnotationModel) queryPart.model;
+									AnnotationModel annoModel = queryPart.model;
 									String[] casiVariables = annoModel.getAnnotationFieldVariable(AnnotationConstants.convertMethodNameToFieldName("##default##", cam.getAccessorMethod().getName()).toLowerCase(), AnnoationControlMap.AnnotationVariablesConstants.CASE_INSENSITIVE_SEARCH);
 									if (casiVariables != null && casiVariables.length != 0 && casiVariables[0] == "true") {
 										caseInsensitiveSearchMode = "ilike";
@@ -798,7 +798,7 @@ public abstract class SqlAnnotationProcessor {
 							queryPart.whereClauseString = queryPart.whereClauseString + "RRN(" + TABLENAME_REPLACEMENTSTRING + ") = ?" + " and ";
 						} else {
 							if (queryPart.model instanceof AnnotationModel && queryPart.model.getQueryParameterMap().containsKey(cam.getFieldName())) {
-								queryPart.whereClauseString = queryPart.whereClauseString + ((QueryParameter) queryPart.model.getQueryParameterMap().get(cam.getFieldName())).getWhereClauseFormat(cam.getName()) + " and ";
+								queryPart.whereClauseString = queryPart.whereClauseString + queryPart.model.getQueryParameterMap().get(cam.getFieldName()).getWhereClauseFormat(cam.getName()) + " and ";
 							} else {
 								if (callingClassTableAnnotation.union().length > 0) {
 									String columnName = cam.getName();
@@ -843,7 +843,7 @@ public abstract class SqlAnnotationProcessor {
 							queryPart.whereClauseString = queryPart.whereClauseString.replaceAll(TABLENAME_REPLACEMENTSTRING, tableName);
 						} else {
 							queryPart.selectString = (queryPart.classSelectStringMap.get(curClass)).substring(0, queryPart.classSelectStringMap.get(curClass).length() - 1).replaceAll(TABLENAME_REPLACEMENTSTRING, tableName);
-							QueryPart myQueryPart = (QueryPart) queryPartVector.get(intCounter - 1);
+							QueryPart myQueryPart = queryPartVector.get(intCounter - 1);
 							SQLJoin curJoin = myQueryPart.join;
 							queryPart.joinString = curJoin.getJoinType().joinString + " " + tableName + " on ";
 							int keyPairCount = 0;
@@ -892,7 +892,7 @@ public abstract class SqlAnnotationProcessor {
 			String selectClause = "";
 			String joinClause = "";
 			for (int intCounter = 0; intCounter < queryPartVector.size(); intCounter++) {
-				QueryPart queryPart = (QueryPart) queryPartVector.get(intCounter);
+				QueryPart queryPart = queryPartVector.get(intCounter);
 				if (intCounter == 0) {
 					selectClause += queryPart.selectString;
 				} else {
@@ -945,7 +945,7 @@ public abstract class SqlAnnotationProcessor {
 				for (AnnotationMap cam : classWhereClauseStringVector) {
 					Object[] values;
 					if (queryPart.model instanceof AnnotationModel && queryPart.model.getQueryParameterMap().containsKey(cam.getFieldName())) {
-						values = ((QueryParameter) queryPart.model.getQueryParameterMap().get(cam.getFieldName())).getValues();
+						values = queryPart.model.getQueryParameterMap().get(cam.getFieldName()).getValues();
 					} else {
 						values = new Object[] { cam.getAccessorMethod().invoke(queryPart.model) };
 					}
@@ -976,7 +976,7 @@ public abstract class SqlAnnotationProcessor {
 		Application.logger.log(Level.FINE, "done running query");
 		while (rs.next()) {
 			for (int classCount = 0; classCount < queryPartVector.size(); classCount++) {
-				QueryPart queryPart = (QueryPart) queryPartVector.get(classCount);
+				QueryPart queryPart = queryPartVector.get(classCount);
 
 				Object resultObject = null;
 				// for a union the result set holds a column naming the class to instantiate
@@ -1035,7 +1035,7 @@ public abstract class SqlAnnotationProcessor {
 					// same form the parent stored as temp. A child whose parent was not found is
 					// dropped.
 					if (temp == null || !adApt.containsKey(keyToCheck)) {
-						QueryPart myQueryPart = (QueryPart) queryPartVector.get(classCount - 1);
+						QueryPart myQueryPart = queryPartVector.get(classCount - 1);
 						String temp2 = myQueryPart.model.getClass().getSimpleName();
 						String[][] fieldNamePairs = myQueryPart.join.getJoinFieldNamePairs();
 						// temp2 is the parent's key
@@ -1044,7 +1044,7 @@ public abstract class SqlAnnotationProcessor {
 							temp2 += "@" + fieldNamePair[1] + "=" + temp3;
 						}
 
-						AnnotationModel parentAnnotationModel = (AnnotationModel) adApt.get(temp2);
+						AnnotationModel parentAnnotationModel = adApt.get(temp2);
 						if (parentAnnotationModel != null) {
 							adApt.put(keyToCheck, (AnnotationModel) resultObject);
 							if (temp != null) {

@@ -462,7 +462,7 @@ public abstract class AnnotationValidator extends AnnotationModel implements Ann
 
 	@Override
 	public String getErrorMessage(Enum errorEnum) {
-		return (String) getErrorHashtable().get(errorEnum);
+		return getErrorHashtable().get(errorEnum);
 	}
 
 	@Override

@@ -423,7 +423,7 @@ private void iterateThroughMap(String childrenName, Element rootElement, Map map
     	
 			if (annotationErrorsElement != null) {
 				AnnotationValidator validator = (AnnotationValidator) object;
-				Class enumClass = ((Validateable) validator.getClass().getAnnotation(Validateable.class))
+				Class enumClass = validator.getClass().getAnnotation(Validateable.class)
 						.errorEnumeration();
 				List<Element> errorMessageList = annotationErrorsElement.getChildren();
 				for (Element errorMessageElement : errorMessageList) {

@@ -200,9 +200,9 @@ public class ICSClient extends Thread implements ICSClientMBean {
 			// iterate over a copy, since removeDataChannel modifies the hashtable
 			Iterator<Entry<String, ICSClientServerSocket>> e = new ArrayList<Entry<String, ICSClientServerSocket>>(entries).iterator();
 			while (e.hasNext()) {
-				Map.Entry<String, ICSClientServerSocket> entry = (Map.Entry<String, ICSClientServerSocket>) e.next();
+				Map.Entry<String, ICSClientServerSocket> entry = e.next();
 				if (entry.getKey().startsWith(serverID)) {
-					ICSClientServerSocket dataSocket = (ICSClientServerSocket) entry.getValue();
+					ICSClientServerSocket dataSocket = entry.getValue();
 					if (!dataSocket.isControlChannel()) {
 						dataSocket.closeChannel(); // do not remove uber socket.
 						this.removeDataChannel(dataSocket.getServerID());
@@ -221,7 +221,7 @@ public class ICSClient extends Thread implements ICSClientMBean {
 			Set<Entry<String, ICSClientServerSocket>> entries = iCSClientServerDataSocketHashtable.entrySet();
 			Iterator<Entry<String, ICSClientServerSocket>> e = entries.iterator();
 			while (e.hasNext()) {
-				Map.Entry<String, ICSClientServerSocket> entry = (Map.Entry<String, ICSClientServerSocket>) e.next();
+				Map.Entry<String, ICSClientServerSocket> entry = e.next();
 				stringBuilder.append(entry.getKey() + "\n");
 			}
 		}
@@ -236,7 +236,7 @@ public class ICSClient extends Thread implements ICSClientMBean {
 		Set<Entry<String, ICSClientServerSocket>> entries = iCSClientServerControlSocketHashtable.entrySet();
 		Iterator<Entry<String, ICSClientServerSocket>> e = entries.iterator();
 		while (e.hasNext()) {
-			Map.Entry<String, ICSClientServerSocket> entry = (Map.Entry<String, ICSClientServerSocket>) e.next();
+			Map.Entry<String, ICSClientServerSocket> entry = e.next();
 			stringBuilder.append(entry.getKey() + "\n");
 		}
 		return stringBuilder.toString();

@@ -403,7 +403,7 @@ public class ICSClientServerSocket implements ICSClientServerSocketMBean
         Document dataDoc = 
             new ICSMessage(
             			annotaionController,
-            			(AnnotationModel)t, 
+            			t, 
             			ICSMessage.MessageType.COMMAND).
             			getMessageDocument();
         
@@ -421,7 +421,7 @@ public class ICSClientServerSocket implements ICSClientServerSocketMBean
 			
 			Element element = (Element)resultsDocument.getRootElement().getChildren().get(0);
 			xmlAnnotaionProcessor.marshallElement(
-					(AnnotationModel)t, 
+					t, 
 					element);
 			Application.logger.log(Level.FINE, serviceNameEnumeration + ":ICSClient.execute() marshalled to:" + t);
         } else if (status == AnnotationController.Status.EXCEPTION) {

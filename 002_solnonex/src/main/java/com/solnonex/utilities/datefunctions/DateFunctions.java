@@ -341,7 +341,7 @@ public class DateFunctions {
 																	output = null;
 																}
 																else {
-																	output = (Instant) instant; 
+																	output = instant; 
 																}
 															}
 															else {																															

@@ -369,7 +369,7 @@ public class CaseController extends Controller
 			{
 				// Only the first selected item is edited, and it is edited as a clone, so
 				// cancelling leaves the case's own copy untouched.
-				caseEvidence = (CaseEvidence) ((CaseEvidence) caseModel.getSelectedEvidence().get(0)).clone();
+				caseEvidence = (CaseEvidence) caseModel.getSelectedEvidence().get(0).clone();
 			}
 			catch (CloneNotSupportedException cloneNotSupportedException)
 			{

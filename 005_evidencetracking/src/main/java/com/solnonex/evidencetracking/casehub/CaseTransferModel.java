@@ -85,7 +85,7 @@ public class CaseTransferModel extends Validator
 						//	turn off autocommit while the evidence is moved
 						((DatabaseService)(Object)MainController.getService()).getConnection().setAutoCommit(false);
 						for(int currentCaseEvidence = 0; currentCaseEvidence < caseEvidenceVector.size(); currentCaseEvidence++) {
-							CaseEvidence caseEvidence = (CaseEvidence)caseEvidenceVector.get(currentCaseEvidence);
+							CaseEvidence caseEvidence = caseEvidenceVector.get(currentCaseEvidence);
 							// The item leaves the source case before the duplicate check, so one
 							// skipped as a duplicate is still taken off the source.
 							caseModelFrom.getEvidenceVector().remove(caseEvidence);

@@ -258,7 +258,7 @@ public class CaseView extends JPanel implements View, ListSelectionListener {
 		for (int currentCaseEvidence = 0; currentCaseEvidence < caseEvidenceModel
 				.getEvidenceVector().size(); currentCaseEvidence++) {
 			Vector<CaseEvidence> row = new Vector<CaseEvidence>();
-			CaseEvidence caseEvidence = (CaseEvidence) caseEvidenceModel
+			CaseEvidence caseEvidence = caseEvidenceModel
 					.getEvidenceVector().get(currentCaseEvidence);
 
 			// Nine copies fill model columns 0 to 8, the indices given to the GalTableColumns: 0

@@ -68,7 +68,7 @@ public class ConfigurationController extends Controller implements Configuration
 					} else if(entry.getKey().equals(EvidenceTrackingConfiguration.UPDATEPATH)) {
 						configuration.setUpdatePath((String) entry.getValue());
 					} else if(entry.getKey().equals(EvidenceTrackingConfiguration.USE_BUILTIN_PDF_VIEWER)) {
-						((EvidenceTrackingConfiguration)configuration).setValue(EvidenceTrackingConfiguration.USE_BUILTIN_PDF_VIEWER, (String) entry.getValue());
+						configuration.setValue(EvidenceTrackingConfiguration.USE_BUILTIN_PDF_VIEWER, (String) entry.getValue());
 					}
 				}
 				configuration.update();

@@ -41,7 +41,7 @@ public class CaseEventReceiptDataSource implements JRDataSource {
      * to CaseEvent, using the whole name.
      */
     public Object getFieldValue(JRField field) throws JRException {
-        Evidence evidence = (Evidence) caseEvent.getEvidenceVector()
+        Evidence evidence = caseEvent.getEvidenceVector()
                 .get(currentEvidenceVectorPosition);
         // A leading '.' gives index 0, so such a name is looked up on CaseEvent.
         if (field.getName().indexOf('.') > 0) {

@@ -79,7 +79,7 @@ public class EventController extends Controller implements AddRecordEventListene
 	 */
 	private void initializeEvent(Event event) throws Exception {
 		Evidence evidence =
-			(Evidence) event.getEvidenceVector().get(0);
+			event.getEvidenceVector().get(0);
 		Event lastEvent=null;
 		Event initialEvent=null;
 

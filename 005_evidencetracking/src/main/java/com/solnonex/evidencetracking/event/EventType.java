@@ -122,7 +122,7 @@ public class EventType extends Model {
     public static EventType getEventType(int code) throws SQLException {
         // A cache hit skips the database, so a type loaded once keeps its values for the rest of
         // the run.
-        EventType result = (EventType) eventTypeCodeHashtable.get(code);
+        EventType result = eventTypeCodeHashtable.get(code);
 
         if (result == null) {
             PreparedStatement selectEventType_ps = ((DatabaseService) MainController.getService()).getConnection()
@@ -152,13 +152,13 @@ public class EventType extends Model {
     public static EventType getEventType(String description) throws SQLException {
         // Concatenating with "" turns a null description into "null", so the Hashtable never gets
         // a null key and throws no NullPointerException.
-        EventType result = (EventType) eventTypeDescriptionHashtable.get("" + description);
+        EventType result = eventTypeDescriptionHashtable.get("" + description);
 
         if (result == null) {
             // On a miss every row is loaded, including inactive ones, which fills the description
             // cache before the second lookup.
             getEventTypeVector();
-            result = (EventType) eventTypeDescriptionHashtable.get("" + description);
+            result = eventTypeDescriptionHashtable.get("" + description);
         }
 
         return result;

@@ -755,7 +755,7 @@ public class EventView extends JDialog implements View, AddRecordEventListener
 			};
 			toParticipantComboBox.setStringRenderer(stringRenderer);
 			toParticipantComboBox.setAllowAddRecord(false);
-			((GALTextField)toParticipantComboBox.getEditor()).setCaseFormat(GALTextField.CaseFormatEnumeration.UPPERCASE);
+			toParticipantComboBox.getEditor().setCaseFormat(GALTextField.CaseFormatEnumeration.UPPERCASE);
 
 			// Both columns sort case-insensitively, by short name and by organization description.
 			// The combo starts sorted on the name column.
@@ -849,7 +849,7 @@ public class EventView extends JDialog implements View, AddRecordEventListener
 			};
 			fromParticipantComboBox.setStringRenderer(stringRenderer);
 			fromParticipantComboBox.setAllowAddRecord(false);
-			((GALTextField)fromParticipantComboBox.getEditor()).setCaseFormat(GALTextField.CaseFormatEnumeration.UPPERCASE);
+			fromParticipantComboBox.getEditor().setCaseFormat(GALTextField.CaseFormatEnumeration.UPPERCASE);
 
 			GalTableColumn nameColumn;
 			nameColumn = new GalTableColumn(0, "Name", 2, "fromParticipantComboBox.nameColumn", new ParticipantCellRenderer());

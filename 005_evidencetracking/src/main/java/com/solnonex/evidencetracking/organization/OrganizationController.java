@@ -219,7 +219,7 @@ public class OrganizationController extends Controller {
 			view.setModel(model);		
 		} else if (evt.getActionCommand().equals(DELETESTORAGELOCATION_COMMAND)) {
 				// Only the first selected row is deleted, and only after the user confirms.
-				StorageLocation current = (StorageLocation)model.getStorageLocationVector().get(selectedIndexes[0]);
+				StorageLocation current = model.getStorageLocationVector().get(selectedIndexes[0]);
 				int response = JOptionPane.showConfirmDialog((Component)view,"Are you sure you want to permantly delete this storage location?","Confirm Deactivation",JOptionPane.OK_CANCEL_OPTION,JOptionPane.QUESTION_MESSAGE);
 				if(response == JOptionPane.OK_OPTION) {
 					try {
@@ -246,7 +246,7 @@ public class OrganizationController extends Controller {
 		} else if (evt.getActionCommand().equals(DELETEPARTICIPANT_COMMAND)) {
 			Vector<Participant> selectedParticipants = new Vector<Participant>();
 			for(int counter = 0; counter < selectedIndexes.length; counter++) {
-				selectedParticipants.add((Participant)model.getParticipantVector().get(selectedIndexes[counter]));
+				selectedParticipants.add(model.getParticipantVector().get(selectedIndexes[counter]));
 			}
 			for (Participant selectedParticipant : selectedParticipants) {
 				model.removeParticipant(selectedParticipant);
@@ -255,7 +255,7 @@ public class OrganizationController extends Controller {
 		} else if (evt.getActionCommand().equals(EDITPARTICIPANTACTIVE_COMMAND)) {
 			// Toggles the active flag in memory only; it is persisted by a later Save.
 			// Deactivation asks for confirmation, reactivation does not.
-			Participant current = (Participant)model.getParticipantVector().get(selectedIndexes[0]);
+			Participant current = model.getParticipantVector().get(selectedIndexes[0]);
 			if (current.isActive()) {
 				int response = JOptionPane.showConfirmDialog((Component)view,"Are you sure you want to deactive this participant?","Confirm Deactivation",JOptionPane.OK_CANCEL_OPTION,JOptionPane.QUESTION_MESSAGE);
 				if (response == JOptionPane.OK_OPTION) {
@@ -266,7 +266,7 @@ public class OrganizationController extends Controller {
 			}
 			view.setModel(model);
 		} else if (evt.getActionCommand().equals(EDITPARTICIPANT_COMMAND)) {
-			Participant current = (Participant)model.getParticipantVector().get(selectedIndexes[0]);
+			Participant current = model.getParticipantVector().get(selectedIndexes[0]);
 			try {
 				// The clone is edited so that a cancelled dialog leaves the listed participant
 				// unchanged. On acceptance it replaces the original at the same index.

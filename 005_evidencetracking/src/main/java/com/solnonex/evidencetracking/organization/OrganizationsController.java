@@ -79,7 +79,7 @@ public class OrganizationsController extends Controller {
             view.dispose();
         }else if(actionEvent.getActionCommand().equals(EDITORGANIZATION_COMMAND)){
             OrganizationController organizationController = new OrganizationController();
-            Organization organization = (Organization)(model.get(selectedObjects[0]));
+            Organization organization = model.get(selectedObjects[0]);
             try{
                 // The editor works on a clone, so the listed organization is untouched when the
                 // edit is cancelled. The list is reloaded only when the editor returns 1.
@@ -104,8 +104,7 @@ public class OrganizationsController extends Controller {
             // below.
             for(int currentSelectedObject = 0; currentSelectedObject < selectedObjects.length; currentSelectedObject++){
             	try{
-            		((Organization)
-            				model.get(selectedObjects[currentSelectedObject])).delete();                	
+            		model.get(selectedObjects[currentSelectedObject]).delete();
                 }catch(ValidationException e){
                     ValidationErrorMessage.showMessage(view); 
             		Application.logger.log(Level.SEVERE, "Exception", e);
@@ -142,7 +141,7 @@ public class OrganizationsController extends Controller {
                 Hashtable<String, Integer> reportParameterHashtable = new Hashtable<String, Integer>();
                 // The report receives the id of the first selected organization as ORGID.
                 reportParameterHashtable.put(ORGANIZATION_ID_REPORT_PARAMETER, 
-                        ((Organization)model.get(selectedObjects[0])).getId());
+                        model.get(selectedObjects[0]).getId());
                 // inventory.jasper is read from the classpath and run on the shared database
                 // connection.
                 new GalReportViewer(getClass().getClassLoader().getResourceAsStream("inventory.jasper"),

@@ -232,7 +232,7 @@ public class Participant extends Validator
 
 	public static Participant getParticipant(int participantId) throws Exception
 	{
-		if(participantCacheHashtable.containsKey(participantId)) return (Participant)participantCacheHashtable.get(participantId); //check the cache
+		if(participantCacheHashtable.containsKey(participantId)) return participantCacheHashtable.get(participantId); //check the cache
 
 		PreparedStatement selectParticipantPreparedStatement = ((DatabaseService)MainController.getService()).getConnection().prepareStatement(selectParticipant_SQL);
 
@@ -324,7 +324,7 @@ public class Participant extends Validator
 				{
 					if(batch)
 					{
-						insertOrUpdateParticipantPreparedStatement = (PreparedStatement)batchStatementHashtable.get(insertParticipant_SQL);
+						insertOrUpdateParticipantPreparedStatement = batchStatementHashtable.get(insertParticipant_SQL);
 
 						if(insertOrUpdateParticipantPreparedStatement == null)
 						{
@@ -341,7 +341,7 @@ public class Participant extends Validator
 				{
 					if(batch)
 					{
-						insertOrUpdateParticipantPreparedStatement = (PreparedStatement)batchStatementHashtable.get(updateParticipant_SQL);
+						insertOrUpdateParticipantPreparedStatement = batchStatementHashtable.get(updateParticipant_SQL);
 
 						if(insertOrUpdateParticipantPreparedStatement == null)
 						{

@@ -168,7 +168,7 @@ public class ParticipantSimpleView extends JDialog implements View,
         GalSortableTableModel galSortableTableModel = new GalSortableTableModel();
         galSortableTableModel.setTableHeader(organizationComboBox.getTableHeader());
         organizationComboBox.setTableModel(galSortableTableModel);
-        ((GALTextField)organizationComboBox.getEditor()).setCaseFormat(
+        organizationComboBox.getEditor().setCaseFormat(
                 GALTextField.CaseFormatEnumeration.UPPERCASE);
         // A null selection renders as an empty string rather than failing on the cast.
         GalComboStringRenderer comboStringRenderer = new GalComboStringRenderer() {

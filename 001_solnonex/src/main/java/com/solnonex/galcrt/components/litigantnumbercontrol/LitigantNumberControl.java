@@ -45,7 +45,7 @@ public class LitigantNumberControl extends CaseNumberControl {
 		super(litigantNumber);
 		this.litigantNumber = litigantNumber;
 		initialize();
-		if (litigantNumber != null) setModel((LitigantNumber)litigantNumber);
+		if (litigantNumber != null) setModel(litigantNumber);
 	}
 
 	/**

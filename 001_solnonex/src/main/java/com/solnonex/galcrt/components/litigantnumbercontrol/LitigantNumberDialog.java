@@ -222,7 +222,7 @@ public class LitigantNumberDialog extends JDialog implements java.awt.event.Acti
       litigantNumberDialog.setVisible(true);
       
       if (!isCanceled) {
-          return (LitigantNumber)litigantNumberDialog.getSelectedLitigantNumber();
+          return litigantNumberDialog.getSelectedLitigantNumber();
       }
       else return null;
       
@@ -242,7 +242,7 @@ public class LitigantNumberDialog extends JDialog implements java.awt.event.Acti
       litigantNumberDialog.setVisible(true);
       
       if (!isCanceled) {
-          return (LitigantNumber)litigantNumberDialog.getSelectedLitigantNumber();
+          return litigantNumberDialog.getSelectedLitigantNumber();
       }
       else return null;
       

@@ -23,7 +23,7 @@ public class ModelARYLTP extends AnnotationModel implements Cacheable
 	{
 		// Casting through Object compiles whatever type getService declares. If the service is not
 		// a DatabaseService, this fails here with ClassCastException.
-		return (ModelARYLTP) SqlAnnotationProcessor.getResult(mdlARYLTP, (DatabaseService) (Object) Application.getApplication().getService(Service.ServiceNameEnumeration.GALCRT));
+		return SqlAnnotationProcessor.getResult(mdlARYLTP, (DatabaseService) (Object) Application.getApplication().getService(Service.ServiceNameEnumeration.GALCRT));
 	}
 
 	private String strLTPCOD;

@@ -23,7 +23,7 @@ public class ModelARYSTA extends AnnotationModel implements Cacheable
 	{
 		// Casting through Object compiles whatever type getService declares. A non-DatabaseService
 		// fails here with ClassCastException.
-		return (ModelARYSTA) SqlAnnotationProcessor.getResult(mdlARYSTA, (DatabaseService) (Object) Application.getApplication().getService(Service.ServiceNameEnumeration.GALCRT));
+		return SqlAnnotationProcessor.getResult(mdlARYSTA, (DatabaseService) (Object) Application.getApplication().getService(Service.ServiceNameEnumeration.GALCRT));
 	}
 
 	private String strSTACOD;

@@ -17,7 +17,7 @@ public class ModelARYTYP extends AnnotationModel implements Cacheable
 	{
 		// Casting through Object compiles whatever type getService declares. A non-DatabaseService
 		// fails here with ClassCastException.
-		return (ModelARYTYP) SqlAnnotationProcessor.getResult(mdlARYTYP, (DatabaseService) (Object) Application.getApplication().getService(Service.ServiceNameEnumeration.GALCRT));
+		return SqlAnnotationProcessor.getResult(mdlARYTYP, (DatabaseService) (Object) Application.getApplication().getService(Service.ServiceNameEnumeration.GALCRT));
 	}
 
 	/**

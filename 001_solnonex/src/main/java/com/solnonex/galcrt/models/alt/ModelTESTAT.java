@@ -273,7 +273,7 @@ public class ModelTESTAT extends AnnotationValidator {
 	public LocalDate getTESDECDAT() {
 		// This date is converted without an explicit pattern, unlike the deposit and withdrawal
 		// dates. Its stored layout is whatever DateFunctions uses by default.
-		return (LocalDate) DateFunctions.convertDate(getTESDECDATAsLong(), LocalDate.class);
+		return DateFunctions.convertDate(getTESDECDATAsLong(), LocalDate.class);
 	}
 
 	/** Setter for Field Date of Death (one can hope). 
@@ -282,7 +282,7 @@ public class ModelTESTAT extends AnnotationValidator {
 	public void setTESDECDAT(LocalDate lclTESDECDAT) {
 		// The date of death is optional. Its check passes when no value is present, and otherwise
 		// rejects any date after today.
-		setTESDECDATAsLong((Long) DateFunctions.convertDate(lclTESDECDAT, long.class));
+		setTESDECDATAsLong(DateFunctions.convertDate(lclTESDECDAT, long.class));
 	}
 	
 	/** Getter method for Field Date of Death as Long (one can hope).
@@ -341,7 +341,7 @@ public class ModelTESTAT extends AnnotationValidator {
 	public LocalDate getTESDDT() {
 		// Deposit and withdrawal dates are held as yyyyMMdd numbers, year first and then two-digit
 		// month and day. That keeps numeric order the same as calendar order.
-		return (LocalDate) DateFunctions.convertDate(getTESDDTAsLong(), "yyyyMMdd", LocalDate.class);
+		return DateFunctions.convertDate(getTESDDTAsLong(), "yyyyMMdd", LocalDate.class);
 	}
 
 	/** Setter for Field Date of Deposit. 
@@ -350,7 +350,7 @@ public class ModelTESTAT extends AnnotationValidator {
 	public void setTESDDT(LocalDate lclTESDDT) {
 		// A null date here passes through the converter. The TESDDT_GT_CURDAT check then fails
 		// because the date does not exist.
-		setTESDDTAsLong((Long) DateFunctions.convertDate(lclTESDDT, Long.class, "yyyyMMdd"));
+		setTESDDTAsLong(DateFunctions.convertDate(lclTESDDT, Long.class, "yyyyMMdd"));
 	}
 
 	
@@ -378,7 +378,7 @@ public class ModelTESTAT extends AnnotationValidator {
 	 */
 	public String getTESDDTAsString() {
 		// Reformats the stored yyyyMMdd value for display as MM/dd/yyyy.
-		return (String) DateFunctions.convertDate(getTESDDTAsLong(),"yyyyMMdd", String.class, "MM/dd/yyyy");
+		return DateFunctions.convertDate(getTESDDTAsLong(),"yyyyMMdd", String.class, "MM/dd/yyyy");
 	}
 	
 	/** Getter method for Field Depositor User Id. 
@@ -436,14 +436,14 @@ public class ModelTESTAT extends AnnotationValidator {
 			}		
 	)
 	public LocalDate getTESWDT() {
-		return (LocalDate) DateFunctions.convertDate(getTESWDTAsLong(), "yyyyMMdd", LocalDate.class);
+		return DateFunctions.convertDate(getTESWDTAsLong(), "yyyyMMdd", LocalDate.class);
 	}
 
 	/** Setter for Field Date of Withdrawal. 
 	 * @param lclTESWDT The TESWDT to set.
 	 */
 	public void setTESWDT(LocalDate lclTESWDT) {
-		setTESWDTAsLong((Long) DateFunctions.convertDate(lclTESWDT, Long.class, "yyyyMMdd"));
+		setTESWDTAsLong(DateFunctions.convertDate(lclTESWDT, Long.class, "yyyyMMdd"));
 	}
 	
 	/** Getter method for Field Date of Withdrawal as Long. 
@@ -468,7 +468,7 @@ public class ModelTESTAT extends AnnotationValidator {
 	 * @return Returns the TESWDT.
 	 */
 	public String getTESWDTAsString() {
-		return (String) DateFunctions.convertDate(getTESWDTAsLong(), "yyyyMMdd", String.class, "MM/dd/yyyy");
+		return DateFunctions.convertDate(getTESWDTAsLong(), "yyyyMMdd", String.class, "MM/dd/yyyy");
 	}
 
 	/** Getter method for Field Codicil Flag. 
@@ -514,7 +514,7 @@ public class ModelTESTAT extends AnnotationValidator {
 	 */
 	@Validate(errorName="TESUDT_NULL", datePattern = "MMddyyyy", notNull = true)
 	public LocalDate getTESUDT() {
-		return (LocalDate) DateFunctions.convertDate(getTESUDTAsLong(), LocalDate.class, "MMddyyyy");
+		return DateFunctions.convertDate(getTESUDTAsLong(), LocalDate.class, "MMddyyyy");
 	}
 
 	/** Setter for Field User Contact Date. 
@@ -523,7 +523,7 @@ public class ModelTESTAT extends AnnotationValidator {
 	public void setTESUDT(LocalDate lclTESUDT) {
 		// The contact date is held as MMddyyyy. As a number, a month below 10 loses its leading
 		// zero, and numeric order does not follow date order.
-		setTESUDTAsLong((Long) DateFunctions.convertDate(lclTESUDT, "MMddyyyy", Long.class));
+		setTESUDTAsLong(DateFunctions.convertDate(lclTESUDT, "MMddyyyy", Long.class));
 	}
 
 	/** Getter method for Field User Contact Date as Long. 
@@ -548,7 +548,7 @@ public class ModelTESTAT extends AnnotationValidator {
 	 * @return Returns the TESUDT.
 	 */
 	public String getTESUDTAsString() {
-		return (String) DateFunctions.convertDate(getTESUDTAsLong(), "Mddyyyy", String.class, "MM/dd/yyyy");
+		return DateFunctions.convertDate(getTESUDTAsLong(), "Mddyyyy", String.class, "MM/dd/yyyy");
 	}
 	
 	/** Getter method for Field User Contact Abbreviation. 

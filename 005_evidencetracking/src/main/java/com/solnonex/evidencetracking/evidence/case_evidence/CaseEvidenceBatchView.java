@@ -211,7 +211,7 @@ public class CaseEvidenceBatchView extends JDialog implements com.solnonex.compo
         
         for (int currentCaseEvidence = 0; currentCaseEvidence < caseEvidenceBatch.getCaseEvidenceVector().size(); currentCaseEvidence++){
             Vector<CaseEvidence> row = new Vector<CaseEvidence>();
-            CaseEvidence caseEvidence = (CaseEvidence) caseEvidenceBatch.getCaseEvidenceVector().get(currentCaseEvidence);
+            CaseEvidence caseEvidence = caseEvidenceBatch.getCaseEvidenceVector().get(currentCaseEvidence);
             
             // Each row holds the same CaseEvidence in every cell; the exhibit ID, summary and side
             // editors each read their own field from that object. The bound of 3 must match the

@@ -72,7 +72,7 @@ public class CaseYearControl extends GALComboBox implements ActionListener, Focu
 		initialFocusListeners = getFocusListeners();
 
 		setEditable(true);
-		setEditor((GALTextField) getGALTextField());
+		setEditor(getGALTextField());
 
 		addItemListener(this);
 		super.addActionListener(this);

@@ -84,8 +84,8 @@ public class LitigantTypeControl extends GALComboBox implements ActionListener,
 				litigantTypeVector = LitigantType.getLitigantTypeVector();
 				for (Iterator<LitigantType> iterator = litigantTypeVector
 						.iterator(); iterator.hasNext();) {
-					defaultComboBoxModel.addElement(((LitigantType) iterator
-							.next()).getCode());
+					defaultComboBoxModel.addElement(iterator
+							.next().getCode());
 				}
 			} catch (SQLException e) {
 				Application.logger.log(Level.SEVERE,
@@ -293,7 +293,7 @@ public class LitigantTypeControl extends GALComboBox implements ActionListener,
 			processViewEvent(event);
 			eventNew = new ActionEvent(this, event.getID(), getActionCommand());
 			for (Iterator<ActionListener> iterator = actionListenerVector.iterator(); iterator.hasNext(); ) {
-				((ActionListener)iterator.next()).actionPerformed(eventNew);
+				iterator.next().actionPerformed(eventNew);
 			}
 		}
 	}
@@ -304,7 +304,7 @@ public class LitigantTypeControl extends GALComboBox implements ActionListener,
 	public void fireBoundryEvent(GAlTextFieldBoundryEvent event) {
 		if ((litigantType != null) && (!litigantType.hasError(LitigantType.CODENOTFOUND_ERROR))) {
 			for (Iterator<BoundryListener> iterator = boundryListeners.iterator(); iterator.hasNext(); ) {
-				((BoundryListener)iterator.next()).boundryEncountered(event);
+				iterator.next().boundryEncountered(event);
 			}
 		}
 	}
