@@ -241,7 +241,7 @@ public class CaseView extends JPanel implements View, ListSelectionListener {
 		// sort. The show ID action was created disabled and is enabled here once a model exists.
 		if (initialLoad) {
 			((GalSortableTableModel) getEvidenceTable().getModel())
-					.setSortingStatus(getExhibitIdTableColumn(), 1);
+					.setSortingStatus(getExhibitIdTableColumn(), GalSortableTableModel.ASCENDING);
 			initialLoad = false;
 			getshowIdColumnAction().setEnabled(true);
 		}

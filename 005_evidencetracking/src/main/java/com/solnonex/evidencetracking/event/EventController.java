@@ -296,7 +296,7 @@ public class EventController extends Controller implements AddRecordEventListene
 				// Error 512 is answered with the missing-user message. It can be overridden only
 				// on an existing event by a user with Edit_Events; otherwise the message is shown
 				// with no override.
-				if (event.hasError(512)) {
+				if (event.hasError(Event.MISSING_USER_ERROR)) {
 					if (event.isNew()
 						|| !MainController
 							.getParticipant()
@@ -315,14 +315,14 @@ public class EventController extends Controller implements AddRecordEventListene
 									+ "\nWould you like to override?",
 								"User not included.",
 								JOptionPane.YES_NO_OPTION)
-							== 0) {
+							== JOptionPane.YES_OPTION) {
 							event.setOverrideMissingMissingUser(true);
 							// Re-runs the save with the override set. Answering No leaves the
 							// dialog open.
 							actionPerformed(actionEvent);
 						}
 					}
-				} else if (event.hasError(256)) {
+				} else if (event.hasError(Event.MISSING_STORAGELOCATION_ERROR)) {
 					// Error 256, the missing storage location, can be overridden by any user.
 					if (JOptionPane
 						.showConfirmDialog(
@@ -330,7 +330,7 @@ public class EventController extends Controller implements AddRecordEventListene
 							"Missing Storage Location\nWould you like to override?",
 							"Missing Storage Location",
 							JOptionPane.YES_NO_OPTION)
-						== 0) {
+						== JOptionPane.YES_OPTION) {
 						event.setOverrideMissingStorageLocation(true);
 						actionPerformed(actionEvent);
 					}
@@ -358,9 +358,9 @@ public class EventController extends Controller implements AddRecordEventListene
 
 			}
 		} else if (actionEvent.getActionCommand().equals(PRINT_COMMAND)) {
-			// With no unsaved changes, choice stays 0 (YES_OPTION), so printing goes ahead.
+			// With no unsaved changes, choice stays YES_OPTION, so printing goes ahead.
 			// Answering No skips both save and print.
-			int choice = 0;
+			int choice = JOptionPane.YES_OPTION;
 			if (event.isModified()) {
 				choice =
 					JOptionPane.showConfirmDialog(
@@ -369,7 +369,7 @@ public class EventController extends Controller implements AddRecordEventListene
 						"Unsaved Changes!",
 						JOptionPane.YES_NO_OPTION);
 			}
-			if (choice == 0) {
+			if (choice == JOptionPane.YES_OPTION) {
 				try {
 					// The event is saved before printing even when it is unmodified.
 					event.update();
@@ -418,21 +418,21 @@ public class EventController extends Controller implements AddRecordEventListene
 					eventView.setModel(event);
 					// Unlike save, printing offers no override for a missing user; only the
 					// message is shown.
-					if (event.hasError(512)) {
+					if (event.hasError(Event.MISSING_USER_ERROR)) {
 						ValidationErrorMessage
 							.showMessage(
 								(Component) eventView,
 								missingUserErrorMessage,
 								"User not included.");
 					} else if (
-						event.hasError(256)) {
+						event.hasError(Event.MISSING_STORAGELOCATION_ERROR)) {
 						if (JOptionPane
 							.showConfirmDialog(
 								(Component) eventView,
 								"Missing Storage Location\nWould you like to override?",
 								"Missing Storage Location",
 								JOptionPane.YES_NO_OPTION)
-							== 0) {
+							== JOptionPane.YES_OPTION) {
 							event.setOverrideMissingStorageLocation(true);
 							actionPerformed(actionEvent);
 						}

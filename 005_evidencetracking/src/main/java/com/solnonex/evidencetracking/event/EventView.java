@@ -286,27 +286,27 @@ public class EventView extends JDialog implements View, AddRecordEventListener
 		
 		// Error 2 marks the type combo, 512 both participant combos, 128 the From combo, 32 the To
 		// combo and 256 the location combo. 512 takes priority over 128 and 32.
-		if (event.hasError(2))
+		if (event.hasError(Event.MISSING_TYPECODE_ERROR))
 		{
 			getTypeComboBox().setBackground(ScreenConstants.jmBackColorError);
 		} else
 		{
 			getTypeComboBox().setBackground(typeComboBoxDefaultColor);
 		}
-		if (event.hasError(512))
+		if (event.hasError(Event.MISSING_USER_ERROR))
 		{
 			getToParticipantComboBox().setBackground(ScreenConstants.jmBackColorError);
 			getFromParticipantComboBox().setBackground(ScreenConstants.jmBackColorError);
 		} else
 		{
-			if (event.hasError(128))
+			if (event.hasError(Event.MISSING_FROMPARTICIPANT_ERROR))
 			{
 				getFromParticipantComboBox().setBackground(ScreenConstants.jmBackColorError);
 			} else
 			{
 				getFromParticipantComboBox().setBackground(fromParticipantComboBoxDefaultColor);
 			}
-			if (event.hasError(32))
+			if (event.hasError(Event.MISSING_TOPARTICIPANT_ERROR))
 			{
 				getToParticipantComboBox().setBackground(ScreenConstants.jmBackColorError);
 			} else
@@ -326,7 +326,7 @@ public class EventView extends JDialog implements View, AddRecordEventListener
 		{
 			getCurrentLocationComboBox().setEnabled(false);		
 		}
-		if (event.hasError(256))
+		if (event.hasError(Event.MISSING_STORAGELOCATION_ERROR))
 		{
 			getCurrentLocationComboBox().setBackground(ScreenConstants.jmBackColorError);	
 		} else
@@ -759,7 +759,7 @@ public class EventView extends JDialog implements View, AddRecordEventListener
 
 			// Both columns sort case-insensitively, by short name and by organization description.
 			// The combo starts sorted on the name column.
-			GalTableColumn nameColumn = new GalTableColumn(0, "Name", 2, "toParticipantComboBox.nameColumn", new ParticipantCellRenderer());
+			GalTableColumn nameColumn = new GalTableColumn(0, "Name", JLabel.LEFT, "toParticipantComboBox.nameColumn", new ParticipantCellRenderer());
 			galSortableTableModel.setColumnComparator(nameColumn, new Comparator<Participant>()
 			{
 				public int compare(Participant participant1, Participant participant2)
@@ -769,7 +769,7 @@ public class EventView extends JDialog implements View, AddRecordEventListener
 			});
 			toParticipantComboBox.getColumnModel().addColumn(nameColumn);
 			GalTableColumn organizationColumn =
-				new GalTableColumn(1, "Orgnization", 2, "toParticipantComboBox.organizationColumn", new OrganizationCellRenderer());
+				new GalTableColumn(1, "Orgnization", JLabel.LEFT, "toParticipantComboBox.organizationColumn", new OrganizationCellRenderer());
 			galSortableTableModel.setColumnComparator(organizationColumn, new Comparator<Participant>()
 			{
 				public int compare(Participant participant1, Participant participant2)
@@ -780,7 +780,7 @@ public class EventView extends JDialog implements View, AddRecordEventListener
 			});
 			toParticipantComboBox.getColumnModel().addColumn(organizationColumn);
 			galSortableTableModel.setTableHeader(toParticipantComboBox.getTableHeader());
-			galSortableTableModel.setSortingStatus(nameColumn, 1);
+			galSortableTableModel.setSortingStatus(nameColumn, GalSortableTableModel.ASCENDING);
 			toParticipantComboBox.addItemListener(this);
 			toParticipantComboBox.setRenderColumn(0);
 			toParticipantComboBox.setName("toParticipantComboBox");
@@ -852,7 +852,7 @@ public class EventView extends JDialog implements View, AddRecordEventListener
 			fromParticipantComboBox.getEditor().setCaseFormat(GALTextField.CaseFormatEnumeration.UPPERCASE);
 
 			GalTableColumn nameColumn;
-			nameColumn = new GalTableColumn(0, "Name", 2, "fromParticipantComboBox.nameColumn", new ParticipantCellRenderer());
+			nameColumn = new GalTableColumn(0, "Name", JLabel.LEFT, "fromParticipantComboBox.nameColumn", new ParticipantCellRenderer());
 			galSortableTableModel.setColumnComparator(nameColumn, new Comparator<Participant>()
 			{
 				public int compare(Participant participant1, Participant participant2)
@@ -862,7 +862,7 @@ public class EventView extends JDialog implements View, AddRecordEventListener
 			});
 			fromParticipantComboBox.getColumnModel().addColumn(nameColumn);
 			GalTableColumn organizationColumn =
-				new GalTableColumn(1, "Orgnization", 2, "fromParticipantComboBox.organizationColumn", new OrganizationCellRenderer());
+				new GalTableColumn(1, "Orgnization", JLabel.LEFT, "fromParticipantComboBox.organizationColumn", new OrganizationCellRenderer());
 			fromParticipantComboBox.getColumnModel().addColumn(organizationColumn);
 			galSortableTableModel.setColumnComparator(organizationColumn, new Comparator<Participant>()
 			{
@@ -872,7 +872,7 @@ public class EventView extends JDialog implements View, AddRecordEventListener
 					return participant1.getOrganization().getDescription().compareToIgnoreCase(participant2.getOrganization().getDescription());
 				}
 			});
-			galSortableTableModel.setSortingStatus(nameColumn, 1);
+			galSortableTableModel.setSortingStatus(nameColumn, GalSortableTableModel.ASCENDING);
 			fromParticipantComboBox.addItemListener(this);
 			fromParticipantComboBox.setRenderColumn(0);
 			fromParticipantComboBox.setName("fromParticipantComboBox");

@@ -249,13 +249,13 @@ public class EvidenceView
 		getSummaryTextField().setText(caseEvidence.getSummary());
 		// Each checked field shows the error color when the model reports the matching error code,
 		// and the required color otherwise.
-		if(caseEvidence.hasError(1))
+		if(caseEvidence.hasError(Evidence.MISSING_SUMMARY_ERROR))
 			getSummaryTextField().setBackground(ScreenConstants.jmBackColorError);
 		else
 			getSummaryTextField().setBackground(ScreenConstants.jmBackColorRequired);
 		getDescriptionTextArea().setText(caseEvidence.getDescription());
 		getExhibitIdTextField().setText(caseEvidence.getExhibitId());
-		if(caseEvidence.hasError(64))
+		if(caseEvidence.hasError(CaseEvidence.MISSING_EXHIBITID_ERROR))
 			getExhibitIdTextField().setBackground(ScreenConstants.jmBackColorError);
 		else
 			getExhibitIdTextField().setBackground(ScreenConstants.jmBackColorRequired);
@@ -323,7 +323,7 @@ public class EvidenceView
 					{
 						Organization organization = new Organization();
 						organization.setDescription(caseEvidence.getLastEvent().getParticipantTo().getShortName());
-						organization.setType(OrganizationType.getOrganizationType(2));
+						organization.setType(OrganizationType.getOrganizationType(OrganizationType.ATTORNEY_TYPE));
 						((DefaultComboBoxModel)currentLocationComboBox.getModel()).addElement(organization);
 					}
 					else
@@ -372,7 +372,7 @@ public class EvidenceView
 			// built by getCaseSideComboBox.
 			getCaseSideComboBox().setSelectedIndex(0);
 		}
-		if(caseEvidence.hasError(32))
+		if(caseEvidence.hasError(CaseEvidence.MISSING_LITIGANTCODE_ERROR))
 			getCaseSideComboBox().setBackground(ScreenConstants.jmBackColorError);
 		else
 			getCaseSideComboBox().setBackground(ScreenConstants.jmBackColorRequired);
@@ -380,7 +380,7 @@ public class EvidenceView
 			getTypeComboBox().setSelectedItem(caseEvidence.getType());
 		else if(getTypeComboBox().getItemCount() > 0)
 			getTypeComboBox().setSelectedIndex(0);
-		if(caseEvidence.hasError(8))
+		if(caseEvidence.hasError(Evidence.MISSING_TYPE_ERROR))
 			getTypeComboBox().setBackground(ScreenConstants.jmBackColorError);
 		else
 			getTypeComboBox().setBackground(ScreenConstants.jmBackColorRequired);
@@ -1778,7 +1778,7 @@ public class EvidenceView
 			eventTable.setAutoCreateColumnsFromModel(false);
 			GalSortableTableModel galSortableTableModel = new GalSortableTableModel();
 			// Rows start sorted on the date column.
-			galSortableTableModel.setSortingStatus(eventDateTableColumn, 1);
+			galSortableTableModel.setSortingStatus(eventDateTableColumn, GalSortableTableModel.ASCENDING);
 			galSortableTableModel.setTableHeader(eventTable.getTableHeader());
 			eventTable.setModel(galSortableTableModel);
 			eventTable.addColumn(eventNotesTableColumn);

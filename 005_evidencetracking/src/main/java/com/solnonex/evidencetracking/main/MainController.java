@@ -217,7 +217,7 @@ public class MainController extends Application {
     }
 
     public int getPort() {
-        return 2445;
+        return EVIDENCETRACKING_PORT;
     }
 
     public String getServiceVersion() {

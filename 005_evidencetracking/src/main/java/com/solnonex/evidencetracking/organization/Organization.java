@@ -153,7 +153,7 @@ public class Organization extends Validator {
         active = organizationResultSet.getBoolean(ACTIVE_COLUMN);
         xref = organizationResultSet.getString(XREF_COLUMN);
         // Type code 1 is an agency, 2 is a firm
-        if (type.getCode() == 1
+        if (type.getCode() == OrganizationType.AGENCY_TYPE
                 && xref != null) {
             // For agencies xref holds the agency number; text that is not a number throws
             // NumberFormatException out of the constructor.
@@ -170,7 +170,7 @@ public class Organization extends Validator {
                 // For example, xref "17" with no matching agency gives "Unknown Agency 17".
                 description = "Unknown Agency " + agnId;
             }
-        } else if (type.getCode() == 2
+        } else if (type.getCode() == OrganizationType.ATTORNEY_TYPE
                 && xref != null) {
             String firmId = xref;
             if (!firmHashtableCache.containsKey(firmId)) {
@@ -187,7 +187,7 @@ public class Organization extends Validator {
      * Builds an unsaved copy of a local agency; modified is set so that update inserts it.
      */
     private Organization(AryAgn agency) throws Exception {
-        type = OrganizationType.getOrganizationType(1);
+        type = OrganizationType.getOrganizationType(OrganizationType.AGENCY_TYPE);
         id = -1;
         description = agency.getAgnlit();
         active = true;
@@ -196,7 +196,7 @@ public class Organization extends Validator {
     }
 
     private Organization(LawAdr firm) throws Exception {
-        type = OrganizationType.getOrganizationType(2);
+        type = OrganizationType.getOrganizationType(OrganizationType.ATTORNEY_TYPE);
         id = -1;
         description = firm.getLawFrm();
         // A blank firm name would fail isValid, so EMPTY_FIRM is stored instead.
@@ -331,7 +331,7 @@ public class Organization extends Validator {
         }
         selectOrganizationByTypeVectorPreparedStatement.close();
 
-        if (organizationType.getCode() == 1) {
+        if (organizationType.getCode() == OrganizationType.AGENCY_TYPE) {
             for (AryAgn agency : getLocalAgencyVector()) {
                 Organization organization = new Organization(agency);
                 if (!organizationHashtable.containsKey(organization.getDescription() + "@" + organization.getType().getCode())) {
@@ -341,7 +341,7 @@ public class Organization extends Validator {
                     organizationsByTypeVector.add(organization);
                 }
             }
-        } else if (organizationType.getCode() == 2) {
+        } else if (organizationType.getCode() == OrganizationType.ATTORNEY_TYPE) {
             for (LawAdr firm : getLocalFirmVector()) {
                 Organization organization = new Organization(firm);
                 if (!organizationHashtable.containsKey(organization.getDescription() + "@" + organization.getType().getCode())) {
@@ -367,7 +367,7 @@ public class Organization extends Validator {
         }
 
         Vector<Organization> organizationVector =
-                Organization.getOrganizationByTypeVector(OrganizationType.getOrganizationType(1));
+                Organization.getOrganizationByTypeVector(OrganizationType.getOrganizationType(OrganizationType.AGENCY_TYPE));
         for (Organization organization : organizationVector) {
             // update writes only when modified, so organizations the listing already saved are not
             // written again.
@@ -392,7 +392,7 @@ public class Organization extends Validator {
         }
 
         Vector<Organization> organizationVector =
-                Organization.getOrganizationByTypeVector(OrganizationType.getOrganizationType(2));
+                Organization.getOrganizationByTypeVector(OrganizationType.getOrganizationType(OrganizationType.ATTORNEY_TYPE));
         for (Organization organization : organizationVector) {
             if (organization.id == -1 && organization.xref != null) {
                 organization.update();
@@ -486,8 +486,8 @@ public class Organization extends Validator {
         preparedStatement.setInt(2, type.getCode());
         preparedStatement.setBoolean(3, active);
         if (xref == null) {
-            // 0 is java.sql.Types.NULL. xref stays null for organizations created in this program.
-            preparedStatement.setNull(4, 0);
+            // xref stays null for organizations created in this program.
+            preparedStatement.setNull(4, java.sql.Types.NULL);
         } else
             preparedStatement.setString(4, xref);
         preparedStatement.setInt(5, id);

@@ -128,7 +128,7 @@ implements View, KeyListener {
             BorderLayout namePanelLayout = new BorderLayout();
             namePanel.setLayout(namePanelLayout);
             // A font is not always set this early, so this falls back to bold 12-point Dialog.
-            namePanel.setBorder(BorderFactory.createTitledBorder(null, "Name", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, this.getFont()!=null?this.getFont().deriveFont(Font.BOLD):new Font("Dialog", 1, 12), null));
+            namePanel.setBorder(BorderFactory.createTitledBorder(null, "Name", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, this.getFont()!=null?this.getFont().deriveFont(Font.BOLD):new Font("Dialog", Font.BOLD, 12), null));
             namePanel.add(getOrganizationNameTextField(), BorderLayout.CENTER);
         }
         return namePanel;
@@ -218,7 +218,7 @@ implements View, KeyListener {
         if(organizationTypePanel == null) {
         	organizationTypePanel = new JPanel();
         	organizationTypePanel.setLayout(new BorderLayout());
-        	organizationTypePanel.setBorder(BorderFactory.createTitledBorder(null, "Type", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, this.getFont()!=null?this.getFont().deriveFont(Font.BOLD):new Font("Dialog", 1, 12), null));
+        	organizationTypePanel.setBorder(BorderFactory.createTitledBorder(null, "Type", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, this.getFont()!=null?this.getFont().deriveFont(Font.BOLD):new Font("Dialog", Font.BOLD, 12), null));
         	organizationTypePanel.add(getOrganizationTypeComboBox(), BorderLayout.CENTER);
         }
         return organizationTypePanel;
@@ -263,14 +263,14 @@ implements View, KeyListener {
         	getAddParticipantAction().setEnabled(false);
         }
         
-        if (organization.hasError(1)){
+        if (organization.hasError(Organization.MISSING_DESCRIPTION_ERROR)){
         	getOrganizationNameTextField().setBackground(ScreenConstants.jmBackColorError);
         }else{
         	getOrganizationNameTextField().setBackground(ScreenConstants.jmBackColorRequired);
         }
         getOrganizationNameTextField().setText(organization.getDescription());
         
-        if (organization.hasError(2)){
+        if (organization.hasError(Organization.MISSING_ORGANIZATIONTYPE_ERROR)){
         	getOrganizationTypeComboBox().setBackground(ScreenConstants.jmBackColorError);
         }else{
         	getOrganizationTypeComboBox().setBackground(ScreenConstants.jmBackColorRequired);

@@ -196,8 +196,8 @@ public class OrganizationView extends JDialog implements View, ListSelectionList
         Vector<OrganizationType> organizationTypeVector = new Vector<OrganizationType>();
         // An editable organization may only be given type 3 or 4, so the four-entry list built by
         // getOrganizationTypeComboBox is replaced with a two-entry one.
-        organizationTypeVector.add(OrganizationType.getOrganizationType(3));
-        organizationTypeVector.add(OrganizationType.getOrganizationType(4));
+        organizationTypeVector.add(OrganizationType.getOrganizationType(OrganizationType.COURT_TYPE));
+        organizationTypeVector.add(OrganizationType.getOrganizationType(OrganizationType.OTHER_TYPE));
         this.getOrganizationTypeComboBox()
             .setModel(
                 new DefaultComboBoxModel<OrganizationType>(organizationTypeVector));
@@ -234,7 +234,7 @@ public class OrganizationView extends JDialog implements View, ListSelectionList
     }
 
     // Both colors are set on every call, so a cleared error also clears the error background.
-    if (this.organization.hasError(1)) {
+    if (this.organization.hasError(Organization.MISSING_DESCRIPTION_ERROR)) {
       this.getOrganizationNameTextField().setBackground(
           ScreenConstants.jmBackColorError);
     } else {
@@ -250,7 +250,7 @@ public class OrganizationView extends JDialog implements View, ListSelectionList
       this.getOrganizationNameTextField().setText(((Organization) model).getDescription());
     }
 
-    if (this.organization.hasError(2)) {
+    if (this.organization.hasError(Organization.MISSING_ORGANIZATIONTYPE_ERROR)) {
       this.getOrganizationTypeComboBox().setBackground(
           ScreenConstants.jmBackColorError);
     } else {
@@ -796,13 +796,13 @@ public class OrganizationView extends JDialog implements View, ListSelectionList
       this.organizationTypeComboBox = new JComboBox<OrganizationType>();
       Vector<OrganizationType> organizationTypeVector = new Vector<OrganizationType>();
       organizationTypeVector
-          .add(OrganizationType.getOrganizationType(1));
+          .add(OrganizationType.getOrganizationType(OrganizationType.AGENCY_TYPE));
       organizationTypeVector
-          .add(OrganizationType.getOrganizationType(2));
+          .add(OrganizationType.getOrganizationType(OrganizationType.ATTORNEY_TYPE));
       organizationTypeVector
-          .add(OrganizationType.getOrganizationType(3));
+          .add(OrganizationType.getOrganizationType(OrganizationType.COURT_TYPE));
       organizationTypeVector.add(OrganizationType
-          .getOrganizationType(4));
+          .getOrganizationType(OrganizationType.OTHER_TYPE));
       this.organizationTypeComboBox
           .setModel(new DefaultComboBoxModel<OrganizationType>(
               organizationTypeVector));

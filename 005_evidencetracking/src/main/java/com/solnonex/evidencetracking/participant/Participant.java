@@ -9,6 +9,7 @@ import com.solnonex.evidencetracking.configuration.SequenceManager;
 import com.solnonex.evidencetracking.event.Event;
 import com.solnonex.evidencetracking.main.MainController;
 import com.solnonex.evidencetracking.organization.Organization;
+import com.solnonex.evidencetracking.organization.OrganizationType;
 import com.solnonex.evidencetracking.security.Rule;
 import com.solnonex.evidencetracking.security.SecurityGroup;
 import com.solnonex.galcrt.models.AryAgn;
@@ -148,7 +149,7 @@ public class Participant extends Validator
 
 		if(xref != null)
 		{
-			if(this.organization.getType().getCode() == 1)	//organization of officers
+			if(this.organization.getType().getCode() == OrganizationType.AGENCY_TYPE)	//organization of officers
 			{
 				if(!officerCacheHashtable.containsKey(xref))	//Load the cache
 				{
@@ -177,7 +178,7 @@ public class Participant extends Validator
 					this.modified = true;//commit changes once all columns are read
 				}
 			}
-			else if(this.organization.getType().getCode() == 2)	//organization of attorneys
+			else if(this.organization.getType().getCode() == OrganizationType.ATTORNEY_TYPE)	//organization of attorneys
 			{
 				if(!attorneyCacheHashtable.containsKey(xref))	//Load the cache
 				{
@@ -596,7 +597,7 @@ public class Participant extends Validator
 
 			if(organization.getXref() != null)//Organization object extracted from DB has a GALCRT object reference
 			{
-				if(organization.getType().getCode() == 1)	//organization of officers
+				if(organization.getType().getCode() == OrganizationType.AGENCY_TYPE)	//organization of officers
 				{
 					OfcAdr officer = new OfcAdr();
 
@@ -615,7 +616,7 @@ public class Participant extends Validator
 						}
 					}
 				}
-				else if(organization.getType().getCode() == 2)	//organization of attorneys
+				else if(organization.getType().getCode() == OrganizationType.ATTORNEY_TYPE)	//organization of attorneys
 				{
 					LawAdr attorney = new LawAdr();
 
@@ -838,7 +839,7 @@ public class Participant extends Validator
 	{
 		this.clearErrors();
 
-		if((this.firstName.trim().equals(""))&&((this.organization == null)||(this.organization.getType().getCode() == 3 || this.organization.getType().getCode() == 4)))
+		if((this.firstName.trim().equals(""))&&((this.organization == null)||(this.organization.getType().getCode() == OrganizationType.COURT_TYPE || this.organization.getType().getCode() == OrganizationType.OTHER_TYPE)))
 		{
 			this.setError(MISSING_FIRSTNAME_ERROR);
 		}

@@ -137,7 +137,7 @@ public class ParticipantSimpleView extends JDialog implements View,
         // falls back to 12pt bold Dialog.
         organizationPanel.setBorder(BorderFactory.createTitledBorder(null,
                                                                      "Organization",
-                                                                     0, 0,
+                                                                     TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION,
                                                                      this.
                                                                      getFont() !=
                                                                      null ?
@@ -208,7 +208,7 @@ public class ParticipantSimpleView extends JDialog implements View,
         });
         // Sort ascending by organization
         galSortableTableModel.setSortingStatus(organizationColumn,
-                1);
+                GalSortableTableModel.ASCENDING);
         // If loading fails, the error is logged and shown. The combo stays without rows and the
         // dialog stays open.
         try {
@@ -503,15 +503,15 @@ public class ParticipantSimpleView extends JDialog implements View,
     getOrganizationComboBox().setBackground(
             ScreenConstants.jmBackColorRequired);
     // first name field
-    if (participant.hasError(2))
+    if (participant.hasError(Participant.MISSING_FIRSTNAME_ERROR))
         getFirstNameTextField().setBackground(
                 ScreenConstants.jmBackColorError);
     // last name field
-    if (participant.hasError(1))
+    if (participant.hasError(Participant.MISSING_LASTNAME_ERROR))
         getLastNameTextField().setBackground(
                 ScreenConstants.jmBackColorError);
     // organization field
-    if (participant.hasError(4))
+    if (participant.hasError(Participant.MISSING_ORGANIZATION_ERROR))
         getOrganizationComboBox().setBackground(
                 ScreenConstants.jmBackColorError);
     getFirstNameTextField().setText(participant.getFirstName());

@@ -138,15 +138,15 @@ public class ParticipantView extends JDialog
 			
 		// Each error number checked here colors exactly one field: 2 the first name, 1 the last
 		// name, 4 the organization.
-		if (participant.hasError(2)) {
+		if (participant.hasError(Participant.MISSING_FIRSTNAME_ERROR)) {
 			getFirstNameTextField().setBackground(
 				com.solnonex.components.ScreenConstants.jmBackColorError);
 		}
-		if (participant.hasError(1)) {
+		if (participant.hasError(Participant.MISSING_LASTNAME_ERROR)) {
 			getLastNameTextField().setBackground(
 				com.solnonex.components.ScreenConstants.jmBackColorError);
 		}
-		if (participant.hasError(4)) {
+		if (participant.hasError(Participant.MISSING_ORGANIZATION_ERROR)) {
 			getOrganizationComboBox().setBackground(
 				com.solnonex.components.ScreenConstants.jmBackColorError);
 		}
@@ -905,22 +905,22 @@ public class ParticipantView extends JDialog
 			jPanel.setLayout(new GridBagLayout());
 			jPanel.setBorder(BorderFactory.createTitledBorder(null, "Name", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, (this.getFont() != null) ? this.getFont().deriveFont(java.awt.Font.BOLD) : new Font("Dialog", java.awt.Font.BOLD, 12), null));
 			gridBagConstraints5.gridx = 1;
-			// -1 is GridBagConstraints.RELATIVE. As the first component in its column, each label
+			// As the first component in its column, each label
 			// goes to row 0, above its field in row 1. Columns are Title 0, First 1, Middle 2,
 			// Last 3, Suffix 4.
-			gridBagConstraints5.gridy = -1;
+			gridBagConstraints5.gridy = GridBagConstraints.RELATIVE;
 			gridBagConstraints5.anchor = java.awt.GridBagConstraints.WEST;
 			gridBagConstraints6.gridx = 2;
-			gridBagConstraints6.gridy = -1;
+			gridBagConstraints6.gridy = GridBagConstraints.RELATIVE;
 			gridBagConstraints6.anchor = java.awt.GridBagConstraints.WEST;
 			gridBagConstraints7.gridx = 3;
-			gridBagConstraints7.gridy = -1;
+			gridBagConstraints7.gridy = GridBagConstraints.RELATIVE;
 			gridBagConstraints7.anchor = java.awt.GridBagConstraints.WEST;
 			gridBagConstraints8.gridx = 4;
-			gridBagConstraints8.gridy = -1;
+			gridBagConstraints8.gridy = GridBagConstraints.RELATIVE;
 			gridBagConstraints8.anchor = java.awt.GridBagConstraints.WEST;
 			gridBagConstraints9.gridx = 0;
-			gridBagConstraints9.gridy = -1;
+			gridBagConstraints9.gridy = GridBagConstraints.RELATIVE;
 			gridBagConstraints9.anchor = java.awt.GridBagConstraints.WEST;
 			gridBagConstraints10.gridx = 1;
 			gridBagConstraints10.gridy = 1;

@@ -135,7 +135,7 @@ public class CaseEvidenceBatchView extends JDialog implements com.solnonex.compo
         getSummaryTextField().setText(editingCaseEvidence.getSummary());
 
         //Check for errors and set color background
-        if (editingCaseEvidence.hasError(1)) {
+        if (editingCaseEvidence.hasError(CaseEvidence.MISSING_SUMMARY_ERROR)) {
             getSummaryTextField().setBackground(ScreenConstants.jmBackColorError);
         } else {
             getSummaryTextField().setBackground(ScreenConstants.jmBackColorRequired);
@@ -146,7 +146,7 @@ public class CaseEvidenceBatchView extends JDialog implements com.solnonex.compo
         getExhibitIdTextField().setText(editingCaseEvidence.getExhibitId());
 
         //Check for errors and set color background
-        if (editingCaseEvidence.hasError(64)) {
+        if (editingCaseEvidence.hasError(CaseEvidence.MISSING_EXHIBITID_ERROR)) {
             getExhibitIdTextField().setBackground(ScreenConstants.jmBackColorError);
         } else {
             getExhibitIdTextField().setBackground(ScreenConstants.jmBackColorRequired);
@@ -176,7 +176,7 @@ public class CaseEvidenceBatchView extends JDialog implements com.solnonex.compo
             // order in getCaseSideComboBox.
             getCaseSideComboBox().setSelectedIndex(0);
         }
-        if (editingCaseEvidence.hasError(32)) {
+        if (editingCaseEvidence.hasError(CaseEvidence.MISSING_LITIGANTCODE_ERROR)) {
             getCaseSideComboBox().setBackground(ScreenConstants.jmBackColorError);
         } else {
             getCaseSideComboBox().setBackground(ScreenConstants.jmBackColorRequired);
@@ -188,7 +188,7 @@ public class CaseEvidenceBatchView extends JDialog implements com.solnonex.compo
         } else if (getTypeComboBox().getItemCount() > 0) {
             getTypeComboBox().setSelectedIndex(0);
         }
-        if (editingCaseEvidence.hasError(8)) {
+        if (editingCaseEvidence.hasError(CaseEvidence.MISSING_TYPE_ERROR)) {
             getTypeComboBox().setBackground(ScreenConstants.jmBackColorError);
         } else {
             getTypeComboBox().setBackground(ScreenConstants.jmBackColorRequired);
@@ -835,7 +835,7 @@ public class CaseEvidenceBatchView extends JDialog implements com.solnonex.compo
                     "Description",
                     javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION,
                     javax.swing.border.TitledBorder.DEFAULT_POSITION,
-                    this.getFont() != null ? this.getFont().deriveFont(java.awt.Font.BOLD) : new java.awt.Font("Dialog", 1, 12),
+                    this.getFont() != null ? this.getFont().deriveFont(java.awt.Font.BOLD) : new java.awt.Font("Dialog", java.awt.Font.BOLD, 12),
                     null));
 
             descriptionPanel.add(getDescriptionScrollPane(), "Center");
