@@ -375,11 +375,10 @@ public abstract class Application {
 
 		}
 		if (!service.isValid()) {
-			// error 1: install the service, error 2: upgrade it
-			if (service.hasError(1)) {
+			if (service.hasError(Service.NOT_INSTALLED_ERROR)) {
 				service.install();
 			}
-			if (service.hasError(2)) {
+			if (service.hasError(Service.NOT_UPTODATE_ERROR)) {
 				service.upgrade();
 			}
 		}

@@ -155,7 +155,7 @@ public abstract class AS400DBService extends DatabaseService implements Sequence
 					else
 					{
 						// Marks the user so the next pass asks the callback again.
-						user.setError(1);
+						user.setError(User.USER_PASSWORD_NOT_FOUND);
 					}
 				}
 			}

@@ -52,8 +52,7 @@ public abstract class PostgresqlDBService extends DatabaseService implements Seq
         while(connection == null || ((Connection)connection).isClosed()) {
 
             try {
-                // error 1 marks a failed login attempt
-                if(user.hasError(1)){
+                if(user.hasError(User.USER_PASSWORD_NOT_FOUND)){
                     user = serviceLoginCallBack.getUserLogin(user);
                 }
                 user.clearErrors();
@@ -73,7 +72,7 @@ public abstract class PostgresqlDBService extends DatabaseService implements Seq
                 if(serviceLoginCallBack == null)
                     throw new LoginException();
                 // Marks the attempt as failed so the next pass asks the callback again.
-                user.setError(1);
+                user.setError(User.USER_PASSWORD_NOT_FOUND);
             }
 
             catch(Exception e){

@@ -149,7 +149,7 @@ public class ZipcodeControl extends JPanel implements ActionListener,
                 public boolean verify(JComponent input) {
                     processViewEvent(new ActionEvent(textField, 0, ""));
                     // input is rejected while the model reports an error
-                    return !zipcode.hasError(1);
+                    return !zipcode.hasError(Zipcode.CODENOTFOUND_ERROR);
                 }
             });
         }

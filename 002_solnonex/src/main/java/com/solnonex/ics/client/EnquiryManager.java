@@ -1,6 +1,7 @@
 package com.solnonex.ics.client;
 
 import com.solnonex.configuration.Application;
+import com.solnonex.ics.server.ICSServer;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -72,9 +73,9 @@ public class EnquiryManager extends Thread implements EnquiryManagerMBean {
 				else if (isInteruppted || icsClient.getClientServerSocket(serverID) != null) {
 					// sending back double keepAlive Control char, to check for client sockets...
 					synchronized (controlOutputStream) {
-						controlOutputStream.write(5);
+						controlOutputStream.write(ICSServer.ENQUIRY);
 						controlOutputStream.flush();
-						controlOutputStream.write(5);
+						controlOutputStream.write(ICSServer.ENQUIRY);
 						controlOutputStream.flush();
 					}
 				} 

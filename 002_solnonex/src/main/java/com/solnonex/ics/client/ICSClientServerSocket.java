@@ -279,9 +279,9 @@ public class ICSClientServerSocket implements ICSClientServerSocketMBean
 				Application.logger.log(
 						Level.INFO,
 						"ClientThread[" + serverID + "]:Sending Document");
-	            controlOutputStream.write(2);	// message start
+	            controlOutputStream.write(ICSServer.START_OF_TEXT);	// message start
 				outputter.output(document, controlOutputStream);
-	            controlOutputStream.write(3);	// message end
+	            controlOutputStream.write(ICSServer.END_OF_TEXT);	// message end
 
 				Application.logger.log(
 						Level.INFO,
@@ -361,10 +361,10 @@ public class ICSClientServerSocket implements ICSClientServerSocketMBean
 				"ClientThread[" + serverID + "]:Requesting Data Channel:[" + dataChannelID + "]");
 			
 		synchronized (controlOutputStream) {
-	        controlOutputStream.write(5);	// control message marker
-            controlOutputStream.write(2);	// message start
+	        controlOutputStream.write(ICSServer.ENQUIRY);	// control message marker
+            controlOutputStream.write(ICSServer.START_OF_TEXT);	// message start
 			outputter.output(controlDocument, controlOutputStream);
-            controlOutputStream.write(3);	// message end
+            controlOutputStream.write(ICSServer.END_OF_TEXT);	// message end
             controlOutputStream.flush();
 		}
 		
@@ -483,12 +483,12 @@ public class ICSClientServerSocket implements ICSClientServerSocketMBean
 			while (true) {
 				int readByte = controlInputStream.read();
 				
-				if (readByte == 2) {
+				if (readByte == ICSServer.START_OF_TEXT) {
 					//// Skip message start
-				} else if (readByte == 3) {
+				} else if (readByte == ICSServer.END_OF_TEXT) {
 					// message end
 					break;
-				} else if (readByte == 5) {
+				} else if (readByte == ICSServer.ENQUIRY) {
 					//// Skip control marker
 				} else if (readByte == -1) {
 					icsClient.resetTimeoutCount(serverIP);
@@ -563,9 +563,9 @@ public class ICSClientServerSocket implements ICSClientServerSocketMBean
 		    	available = false;
 		    }
 	    	// control markers probe the connection
-	    	controlOutputStream.write(5);
+	    	controlOutputStream.write(ICSServer.ENQUIRY);
 	    	controlOutputStream.flush();
-	    	controlOutputStream.write(5);
+	    	controlOutputStream.write(ICSServer.ENQUIRY);
 	    	controlOutputStream.flush();
 		} catch (IOException e) {
 			available = false;

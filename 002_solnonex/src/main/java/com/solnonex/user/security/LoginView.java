@@ -91,9 +91,9 @@ public class LoginView extends JDialog implements View {
 	 */
 	public void setModel(Object object) {
 		this.user = (User) object;
-		// Error code 1 marks a failed login. The password is cleared, both fields turn the error
+		// After a failed login the password is cleared, both fields turn the error
 		// colour, and the stored user name is kept so only the password needs retyping.
-		if (user.hasError(1)) {
+		if (user.hasError(User.USER_PASSWORD_NOT_FOUND)) {
 			getPasswordField().setText("");
 			getLoginField().setBackground(ScreenConstants.jmBackColorError);
 			getPasswordField().setBackground(ScreenConstants.jmBackColorError);

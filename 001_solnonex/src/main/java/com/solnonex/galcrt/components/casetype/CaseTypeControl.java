@@ -108,7 +108,7 @@ public class CaseTypeControl extends GALComboBox implements ActionListener,Focus
 					ScreenConstants.jmBackColorRequired);
 			// An error with code 1 overrides the required colour. A control that is not required
 			// keeps its background unchanged.
-			if (caseType.hasError(1))
+			if (caseType.hasError(CaseType.CODENOTFOUND_ERROR))
 				getGALTextField().setBackground(
 						ScreenConstants.jmBackColorError);
 		}
@@ -158,7 +158,7 @@ public class CaseTypeControl extends GALComboBox implements ActionListener,Focus
 					caseType.isValid();
 			}
 			setModel(caseType);
-			if (caseType.hasError(1)) {
+			if (caseType.hasError(CaseType.CODENOTFOUND_ERROR)) {
 				ErrorMessage.showMessage(this,
 						"You must enter a valid case type.", "Error", false);
 			}
@@ -239,7 +239,7 @@ public class CaseTypeControl extends GALComboBox implements ActionListener,Focus
 					// Fired when leaving this field; keeps focus while the data is in error.
 					processViewEvent(new ActionEvent(textField, 0, ""));
 					// Returning false keeps focus in the field while error 1 remains.
-					return !caseType.hasError(1);
+					return !caseType.hasError(CaseType.CODENOTFOUND_ERROR);
 				}
 			});
 		}
@@ -287,7 +287,7 @@ public class CaseTypeControl extends GALComboBox implements ActionListener,Focus
 	 */
 	public void fireBoundryEvent(GAlTextFieldBoundryEvent boundryEvent) {
 		// Navigation passes on to boundary listeners only while there is no error with code 1.
-		if (!caseType.hasError(1)) {
+		if (!caseType.hasError(CaseType.CODENOTFOUND_ERROR)) {
 			for (BoundryListener boundryListener : boundryListeners) {
 				boundryListener.boundryEncountered(boundryEvent);
 			}

@@ -64,7 +64,7 @@ public class LitigantNumberControl extends CaseNumberControl {
 			getLitigantSequenceTextField().setText(litigantNumber.getLitigantSequence().toString());
 		}
 		// 512 is the error code for an invalid litigant sequence
-		if (litigantNumber.hasError(512)) {
+		if (litigantNumber.hasError(LitigantNumber.INVALID_LITIGANTSEQUENCE_ERROR)) {
 			getLitigantSequenceTextField().setBackground(ScreenConstants.jmBackColorError);
 		}
 		else {
@@ -119,7 +119,7 @@ public class LitigantNumberControl extends CaseNumberControl {
 			// colour and no dialog. It is also held back while a key is being handled.
 			if (!isProcessingKeyEvent() && 
 				litigantNumber.getLitigantSequence() != null && 
-				litigantNumber.hasError(512)) {
+				litigantNumber.hasError(LitigantNumber.INVALID_LITIGANTSEQUENCE_ERROR)) {
 				ErrorMessage.showMessage(this,"You must enter a valid litigant sequence number.","Invalid Litigant Sequence Number", false);
 			}
 		}
@@ -181,7 +181,7 @@ public class LitigantNumberControl extends CaseNumberControl {
 			litigantSequenceTextField.setInputVerifier(new InputVerifier() {
 				public boolean verify(JComponent input) {
 					processViewEvent(new ActionEvent(litigantSequenceTextField, 0,""));
-					if (litigantNumber.hasError(512)) {
+					if (litigantNumber.hasError(LitigantNumber.INVALID_LITIGANTSEQUENCE_ERROR)) {
 						return false;
 					}
 					else {

@@ -303,9 +303,9 @@ public class LitigantNumberDialog extends JDialog implements java.awt.event.Acti
                 // The case search sets the case column first and then the name column. The name
                 // search uses the opposite order.
                 getGalSortableTableModel().setSortingStatus(getCaseNumberTableColumn(),
-                                                            1);
+                                                            GalSortableTableModel.ASCENDING);
                 getGalSortableTableModel().setSortingStatus(getNameTableColumn(),
-                                                            1);
+                                                            GalSortableTableModel.ASCENDING);
             }
             else if (e.getSource().equals(this.getNameSearchButton()) ||
                 e.getSource().equals(this.getNameTextField())) {
@@ -323,9 +323,9 @@ public class LitigantNumberDialog extends JDialog implements java.awt.event.Acti
                 litigant.setMasnam(this.getNameTextField().getText() + "%");
                 searchString = this.getNameTextField().getText();
                 getGalSortableTableModel().setSortingStatus(getNameTableColumn(),
-                                                            1);
+                                                            GalSortableTableModel.ASCENDING);
                 getGalSortableTableModel().setSortingStatus(getCaseNumberTableColumn(),
-                                                            1);
+                                                            GalSortableTableModel.ASCENDING);
             }
             this.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
             try {

@@ -139,8 +139,7 @@ public class CaseNumberControl extends JPanel implements ActionListener, FocusLi
 				@Override
 				public boolean verify(JComponent input) {
 					processViewEvent(new ActionEvent(sequenceTextField, 0, ""));
-					// 32 is the case number's invalid-sequence error code
-					if(getCaseNumber().hasError(32)){
+					if(getCaseNumber().hasError(CaseNumber.INVALID_CASESEQUENCE_ERROR)){
 						return false;
 					}
 					return true;
@@ -197,9 +196,9 @@ public class CaseNumberControl extends JPanel implements ActionListener, FocusLi
 	    	getSequenceTextField().setText(getCaseNumber().getSequence().toString());
 	    }
 	    
-	    // The sequence field shows the error colour only for error 32; any other error leaves the
+	    // The sequence field shows the error colour only for an invalid sequence; any other error leaves the
 	    // required colour.
-	    if(getCaseNumber().hasError(32)){
+	    if(getCaseNumber().hasError(CaseNumber.INVALID_CASESEQUENCE_ERROR)){
 	    	getSequenceTextField().setBackground(ScreenConstants.jmBackColorError);
 	    } else {
 	    	getSequenceTextField().setBackground(ScreenConstants.jmBackColorRequired);
@@ -292,7 +291,7 @@ public class CaseNumberControl extends JPanel implements ActionListener, FocusLi
 			// on every keystroke. An empty sequence never raises it.
 			if(!processingKeyEvent){
 				if( getCaseNumber().getSequence() != null &&
-					getCaseNumber().hasError(32) ){
+					getCaseNumber().hasError(CaseNumber.INVALID_CASESEQUENCE_ERROR) ){
 					ErrorMessage.showMessage(this, 
 							"You must enter a valid sequence number.", 
 							"Invalid Sequence Number",

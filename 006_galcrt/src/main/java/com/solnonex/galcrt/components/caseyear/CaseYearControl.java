@@ -180,7 +180,7 @@ public class CaseYearControl extends GALComboBox implements ActionListener, Focu
 	 */
 	public void actionPerformed(ActionEvent actionEvent) {
 		// We only want the enter key action event.
-		if (actionEvent.getSource() == getGALTextField() && actionEvent.getID() == 1001) {
+		if (actionEvent.getSource() == getGALTextField() && actionEvent.getID() == ActionEvent.ACTION_PERFORMED) {
 			processViewEvent(actionEvent);
 
 			// Fire additional actionListeners
