@@ -227,13 +227,13 @@ public abstract class AnnotationDatabaseHelper {
      * Test-and-set: the first call with a key records it and returns false; later calls return
      * true. The key is any action string, not only a table name.
      */
-    private boolean hasCalledAction(String tableName){
+    private boolean hasCalledAction(String actionKey){
         boolean returnVal = false;
 
-        if (calledMethodsHashtable.containsKey(tableName)){
+        if (calledMethodsHashtable.containsKey(actionKey)){
             returnVal = true;
         }else{
-            calledMethodsHashtable.put(tableName, "");
+            calledMethodsHashtable.put(actionKey, "");
         }
 
         return returnVal;

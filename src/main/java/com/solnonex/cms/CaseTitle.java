@@ -34,7 +34,7 @@ public class CaseTitle {
 	//
 	public void getCaseStyle(Case parmCase) {
 	
-	  String strGetLitigantType = new String("");
+	  String strSecondaryLitigantType = new String("");
 	  PreparedStatement stmMASTER = null;
 	  
 	  // Setup the statements and run the queries.
@@ -77,12 +77,12 @@ public class CaseTitle {
 		  		// As a side effect this may set the plaintiff to a fixed caption. It returns the
 		  		// litigant type to show as defendant, or "" for the usual plaintiff/defendant
 		  		// pairing.
-		  		strGetLitigantType = getSecondaryLitigantType(parmCase.getSubtypeCode());
+		  		strSecondaryLitigantType = getSecondaryLitigantType(parmCase.getSubtypeCode());
 		  	} else {
-		  		strGetLitigantType = getSecondaryLitigantType(parmCase.getSubtypeCode());
+		  		strSecondaryLitigantType = getSecondaryLitigantType(parmCase.getSubtypeCode());
 		  	}
 		  	
-		  	if (strGetLitigantType.equals(""))
+		  	if (strSecondaryLitigantType.equals(""))
 			  	{
 			  	//
 			  	// The litigant type is the primary type like a plaintiff or defendant;
@@ -122,27 +122,27 @@ public class CaseTitle {
 			  	{
 	
 				// Only look up the secondary litigant when it differs from the case type
-				if(!strGetLitigantType.equals(caseTypeCode)) {
+				if(!strSecondaryLitigantType.equals(caseTypeCode)) {
 
-			  stmMASTER.setString(4,strGetLitigantType);
+			  stmMASTER.setString(4,strSecondaryLitigantType);
 			  stmMASTER.setInt(5,1);
 			  rsMASTER = stmMASTER.executeQuery();
 			  
-			  boolean EOF = rsMASTER.next();
+			  boolean found = rsMASTER.next();
 			  
 			  // Fall back to the first defendant
-			  if (!EOF) {
+			  if (!found) {
 			  	// Parameter 5 is still 1 from above, so this reads defendant number 1.
 			  	stmMASTER.setString(4,"D ");
 
 			  	rsMASTER = stmMASTER.executeQuery();
 			  	
-			  	EOF = rsMASTER.next();
+			  	found = rsMASTER.next();
 			  }
 			  
 			  // When neither the secondary litigant nor defendant 1 exists, the defendant stays
 			  // empty and "VS." is not set.
-			  if (EOF) {
+			  if (found) {
 			  	saveDefendant(rsMASTER.getString("MASLTP"),rsMASTER.getInt("MASLIT"),rsMASTER.getString("MASNAM")); 
 			  }
 				}

@@ -28,8 +28,8 @@ public abstract class Firm extends AnnotationValidator {
 	public static Vector<Firm> getFirmVector(Firm c) throws Exception {
 		// Every static call builds a new instance of the class from CMS.getFirmClass(). Reflection
 		// failures reach the caller as checked exceptions.
-		Firm implClass = (Firm) CMS.getFirmClass().newInstance();
-		return implClass.getFirmImplVector(c);		
+		Firm firmImpl = (Firm) CMS.getFirmClass().newInstance();
+		return firmImpl.getFirmImplVector(c);		
 	}
 	
 	public static Firm getFirm() throws Exception {
@@ -38,8 +38,8 @@ public abstract class Firm extends AnnotationValidator {
 	}
 
 	public static Firm getFirm(Firm c) throws Exception {
-		Firm implClass = (Firm) CMS.getFirmClass().newInstance();
-		return implClass.getFirmImpl(c);		
+		Firm firmImpl = (Firm) CMS.getFirmClass().newInstance();
+		return firmImpl.getFirmImpl(c);		
 	}
 	
 	protected abstract Firm getFirmImpl(Firm firm) throws Exception;

@@ -246,21 +246,21 @@ public class GALTextField extends javax.swing.JTextField implements ComboBoxEdit
      */
     protected void formatZipcode()
     {
-        String[] currency = this.getText().split("-");
+        String[] zipcodeParts = this.getText().split("-");
 
-        if (currency[0].trim().length() == 0)
+        if (zipcodeParts[0].trim().length() == 0)
         {
-            currency[0] += "00000";
+            zipcodeParts[0] += "00000";
         }
 
-        switch (currency.length)
+        switch (zipcodeParts.length)
         {
             case 1:
-                this.setText(currency[0] + "-0000");
+                this.setText(zipcodeParts[0] + "-0000");
                 break;
             case 2:
-                currency[1] = (currency[1] + "0000").substring(0, 4);
-                this.setText(currency[0] + "-" + currency[1]);
+                zipcodeParts[1] = (zipcodeParts[1] + "0000").substring(0, 4);
+                this.setText(zipcodeParts[0] + "-" + zipcodeParts[1]);
                 break;
         }
     }

@@ -524,7 +524,7 @@ public abstract class Application {
 		return getApplicationName() + "  " + getConfiguration().getVersion();
 	}
 
-	public abstract User createUser(String parameterValue, String parameterValue2);
+	public abstract User createUser(String login, String password);
 
 	public abstract Service getLoginService();
 

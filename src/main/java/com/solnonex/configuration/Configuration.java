@@ -325,15 +325,15 @@ public abstract class Configuration extends Validator {
     }
 
     /**
-     * Throws unless line is among getSupportedServiceNames(); every service getter and setter
+     * Throws unless serviceNameEnumeration is among getSupportedServiceNames(); every service getter and setter
      * checks this before touching preferences.
      */
-    private void checkServiceNameForSupport(final Service.ServiceNameEnumeration line)
+    private void checkServiceNameForSupport(final Service.ServiceNameEnumeration serviceNameEnumeration)
             throws UnsupportedServiceException {
         final Service.ServiceNameEnumeration[] serviceNames = this.getSupportedServiceNames();
 
         for (final Service.ServiceNameEnumeration serviceName : serviceNames) {
-            if (serviceName == line) {
+            if (serviceName == serviceNameEnumeration) {
                 return;
             }
         }
@@ -341,32 +341,32 @@ public abstract class Configuration extends Validator {
         throw new UnsupportedServiceException();
     }
 
-    public String getServiceAddress(final Service.ServiceNameEnumeration line) throws UnsupportedServiceException {
-        Application.logger.log(Level.FINE, "getting ServiceAddress for: " + line);
+    public String getServiceAddress(final Service.ServiceNameEnumeration serviceNameEnumeration) throws UnsupportedServiceException {
+        Application.logger.log(Level.FINE, "getting ServiceAddress for: " + serviceNameEnumeration);
 
-        checkServiceNameForSupport(line);
+        checkServiceNameForSupport(serviceNameEnumeration);
 
-        // Service entries are keyed "<line name>:<field>", e.g. "<line name>:ServiceAddress", with
+        // Service entries are keyed "<service name>:<field>", e.g. "<service name>:ServiceAddress", with
         // no "KEY:" prefix.
-        return preferences.get(line.toString() + ":ServiceAddress", null);
+        return preferences.get(serviceNameEnumeration.toString() + ":ServiceAddress", null);
     }
 
-    public void setServiceAddress(final Service.ServiceNameEnumeration line, final String serviceAddress)
+    public void setServiceAddress(final Service.ServiceNameEnumeration serviceNameEnumeration, final String serviceAddress)
             throws UnsupportedServiceException {
-        Application.logger.log(Level.FINE, "setting ServiceAddress for: " + line + " to :'" + serviceAddress + "'");
+        Application.logger.log(Level.FINE, "setting ServiceAddress for: " + serviceNameEnumeration + " to :'" + serviceAddress + "'");
 
-        checkServiceNameForSupport(line);
+        checkServiceNameForSupport(serviceNameEnumeration);
 
-        preferences.put(line.toString() + ":ServiceAddress", serviceAddress);
+        preferences.put(serviceNameEnumeration.toString() + ":ServiceAddress", serviceAddress);
     }
 
-    public Service.ServiceTypeEnumeration getServiceType(final Service.ServiceNameEnumeration line)
+    public Service.ServiceTypeEnumeration getServiceType(final Service.ServiceNameEnumeration serviceNameEnumeration)
             throws UnsupportedServiceException {
-        Application.logger.log(Level.FINE, "getting ServiceType for: " + line);
+        Application.logger.log(Level.FINE, "getting ServiceType for: " + serviceNameEnumeration);
 
-        checkServiceNameForSupport(line);
+        checkServiceNameForSupport(serviceNameEnumeration);
 
-        final String serviceTypeString = preferences.get(line.toString() + ":ServiceType", null);
+        final String serviceTypeString = preferences.get(serviceNameEnumeration.toString() + ":ServiceType", null);
 
         if (serviceTypeString != null) {
             // Throws IllegalArgumentException if the stored text is not a constant name.
@@ -377,14 +377,14 @@ public abstract class Configuration extends Validator {
         }
     }
 
-    public void setServiceType(final Service.ServiceNameEnumeration line,
+    public void setServiceType(final Service.ServiceNameEnumeration serviceNameEnumeration,
             final Service.ServiceTypeEnumeration serviceType) throws UnsupportedServiceException {
-        Application.logger.log(Level.FINE, "setting ServiceType for: " + line + " to :'" + serviceType + "'");
+        Application.logger.log(Level.FINE, "setting ServiceType for: " + serviceNameEnumeration + " to :'" + serviceType + "'");
 
-        checkServiceNameForSupport(line);
+        checkServiceNameForSupport(serviceNameEnumeration);
 
         // serviceType must be non-null; toString() on null throws.
-        preferences.put(line.toString() + ":ServiceType", serviceType.toString());
+        preferences.put(serviceNameEnumeration.toString() + ":ServiceType", serviceType.toString());
     }
 
     public abstract Service.ServiceNameEnumeration[] getSupportedServiceNames();
@@ -434,58 +434,58 @@ public abstract class Configuration extends Validator {
         }
     }
 
-    public String getServiceSchema(final Service.ServiceNameEnumeration line) throws UnsupportedServiceException {
-        Application.logger.log(Level.FINE, "getting ServiceSchema for: " + line);
+    public String getServiceSchema(final Service.ServiceNameEnumeration serviceNameEnumeration) throws UnsupportedServiceException {
+        Application.logger.log(Level.FINE, "getting ServiceSchema for: " + serviceNameEnumeration);
 
-        checkServiceNameForSupport(line);
+        checkServiceNameForSupport(serviceNameEnumeration);
 
-        return preferences.get(line.toString() + ":ServiceSchema", null);
+        return preferences.get(serviceNameEnumeration.toString() + ":ServiceSchema", null);
     }
 
-    public void setServiceSchema(final Service.ServiceNameEnumeration line, final String schema)
+    public void setServiceSchema(final Service.ServiceNameEnumeration serviceNameEnumeration, final String schema)
             throws UnsupportedServiceException {
-        Application.logger.log(Level.FINE, "setting ServiceSchema for: " + line + " to :'" + schema + "'");
+        Application.logger.log(Level.FINE, "setting ServiceSchema for: " + serviceNameEnumeration + " to :'" + schema + "'");
 
-        checkServiceNameForSupport(line);
+        checkServiceNameForSupport(serviceNameEnumeration);
 
-        preferences.put(line.toString() + ":ServiceSchema", schema);
+        preferences.put(serviceNameEnumeration.toString() + ":ServiceSchema", schema);
     }
 
-    public String getServiceUserName(final Service.ServiceNameEnumeration line) throws UnsupportedServiceException {
-        Application.logger.log(Level.FINE, "getting ServiceUserName for: " + line);
+    public String getServiceUserName(final Service.ServiceNameEnumeration serviceNameEnumeration) throws UnsupportedServiceException {
+        Application.logger.log(Level.FINE, "getting ServiceUserName for: " + serviceNameEnumeration);
 
-        checkServiceNameForSupport(line);
+        checkServiceNameForSupport(serviceNameEnumeration);
 
-        return preferences.get(line.toString() + ":ServiceUserName", null);
+        return preferences.get(serviceNameEnumeration.toString() + ":ServiceUserName", null);
     }
 
-    public void setServiceUserName(final Service.ServiceNameEnumeration line, final String serviceUserName)
+    public void setServiceUserName(final Service.ServiceNameEnumeration serviceNameEnumeration, final String serviceUserName)
             throws UnsupportedServiceException {
-        Application.logger.log(Level.FINE, "setting ServiceUserName for: " + line + " to :'" + serviceUserName + "'");
+        Application.logger.log(Level.FINE, "setting ServiceUserName for: " + serviceNameEnumeration + " to :'" + serviceUserName + "'");
 
-        checkServiceNameForSupport(line);
+        checkServiceNameForSupport(serviceNameEnumeration);
 
-        preferences.put(line.toString() + ":ServiceUserName", serviceUserName);
+        preferences.put(serviceNameEnumeration.toString() + ":ServiceUserName", serviceUserName);
     }
 
-    public String getServiceUserPassword(final Service.ServiceNameEnumeration line)
+    public String getServiceUserPassword(final Service.ServiceNameEnumeration serviceNameEnumeration)
             throws UnsupportedServiceException {
-        Application.logger.log(Level.FINE, "getting ServiceUserPassword for: " + line);
+        Application.logger.log(Level.FINE, "getting ServiceUserPassword for: " + serviceNameEnumeration);
 
-        checkServiceNameForSupport(line);
+        checkServiceNameForSupport(serviceNameEnumeration);
 
-        return preferences.get(line.toString() + ":ServiceUserPassword", null);
+        return preferences.get(serviceNameEnumeration.toString() + ":ServiceUserPassword", null);
     }
 
-    public void setServiceUserPassword(final Service.ServiceNameEnumeration line, final String serviceUserPassword)
+    public void setServiceUserPassword(final Service.ServiceNameEnumeration serviceNameEnumeration, final String serviceUserPassword)
             throws UnsupportedServiceException {
         // The value is masked in the log, unlike the other setters.
         Application.logger
-        .log(Level.FINE, "setting ServiceUserPassword for: " + line + " to :'****'");
+        .log(Level.FINE, "setting ServiceUserPassword for: " + serviceNameEnumeration + " to :'****'");
 
-        checkServiceNameForSupport(line);
+        checkServiceNameForSupport(serviceNameEnumeration);
 
-        preferences.put(line.toString() + ":ServiceUserPassword", serviceUserPassword);
+        preferences.put(serviceNameEnumeration.toString() + ":ServiceUserPassword", serviceUserPassword);
     }
 
     public Preferences getPreferences() {

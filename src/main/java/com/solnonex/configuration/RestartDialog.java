@@ -13,7 +13,7 @@ public class RestartDialog
 {
 	private JProgressBar restartProgressBar;
 
-	private JLayeredPane glassPane = null;
+	private JLayeredPane layeredPane = null;
 
 	private int progressValue = 0;
 	private JLabel label;
@@ -22,10 +22,10 @@ public class RestartDialog
 	{
 		try
 		{
-			// glassPane must be set before this runs, because both getters size their components
+			// layeredPane must be set before this runs, because both getters size their components
 			// from it.
-			glassPane.add(getLabel(), JLayeredPane.POPUP_LAYER);
-			glassPane.add(getRestartProgressBar(), JLayeredPane.POPUP_LAYER);
+			layeredPane.add(getLabel(), JLayeredPane.POPUP_LAYER);
+			layeredPane.add(getRestartProgressBar(), JLayeredPane.POPUP_LAYER);
 		}
 		catch (Exception e)
 		{
@@ -44,7 +44,7 @@ public class RestartDialog
 			restartProgressBar.setMinimum(0);
 			// The bar sits at the vertical middle and the label 20 pixels above it. For example, a
 			// height of 400 puts the label at y 180 and the bar at y 200.
-			restartProgressBar.setBounds(0, glassPane.getHeight() / 2, glassPane.getWidth(), 15);
+			restartProgressBar.setBounds(0, layeredPane.getHeight() / 2, layeredPane.getWidth(), 15);
 		}
 		return restartProgressBar;
 	}
@@ -55,13 +55,13 @@ public class RestartDialog
 		{
 			label = new JLabel("Restarting " + Application.getApplication().getApplicationName());
 			label.setForeground(ScreenConstants.jmForeColorProtected);
-			label.setBounds(0, glassPane.getHeight() / 2 - 20, glassPane.getWidth(), 15);
+			label.setBounds(0, layeredPane.getHeight() / 2 - 20, layeredPane.getWidth(), 15);
 		}
 		return label;
 	}
 
 	/**
-	 * Only valid after setVisible, because the getters dereference glassPane.
+	 * Only valid after setVisible, because the getters dereference layeredPane.
 	 */
 	public void incrementProgress()
 	{
@@ -77,10 +77,10 @@ public class RestartDialog
 		frame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 
 		//the frame's layered pane holds the restart label and progress bar
-		glassPane = frame.getLayeredPane();
+		layeredPane = frame.getLayeredPane();
 
 		initGUI();
 
-		glassPane.validate();
+		layeredPane.validate();
 	}
 }

@@ -1199,8 +1199,8 @@ public class GALExtractor {
             // When version.properties is absent, getProperty returns null, so buildNumber becomes
             // null rather than keeping "unknown".
             buildNumber = properties.getProperty("version");
-        } catch (Exception indexOutOfBoundsException) {
-            indexOutOfBoundsException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
         String query_string = "";

@@ -57,7 +57,7 @@ public class JURDTA extends AnnotationValidator {
 	private Integer intJURCAL;
 	private Integer intJURMIL;
 	private Integer intJURRPT;
-	private Integer intJURTRL;
+	private Integer intJURTRI;
 	private Integer intJUROCP;
 	private String strJUREMP;
 	private String strJURMAR;
@@ -428,11 +428,11 @@ public class JURDTA extends AnnotationValidator {
 	@XmlAttribute
 	@Column(name = "JURTRI")
 	public Integer getJURTRI() {
-		return this.intJURTRL;
+		return this.intJURTRI;
 	}
 
 	public void setJURTRI(Integer intJURTRI) {
-		this.intJURTRL = intJURTRI;
+		this.intJURTRI = intJURTRI;
 		setModified(true);
 	}
 

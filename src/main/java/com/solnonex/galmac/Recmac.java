@@ -28,9 +28,9 @@ public class Recmac extends AnnotationModel
 		return mackey;
 	}
 
-	public void setMackey(String algkey)
+	public void setMackey(String mackey)
 	{
-		this.mackey = algkey;
+		this.mackey = mackey;
 	}
 
 	@Column
@@ -41,9 +41,9 @@ public class Recmac extends AnnotationModel
 		return maclno;
 	}
 
-	public void setMaclno(int algseq)
+	public void setMaclno(int maclno)
 	{
-		this.maclno = algseq;
+		this.maclno = maclno;
 	}
 
 	@Column
@@ -54,9 +54,9 @@ public class Recmac extends AnnotationModel
 		return maclin;
 	}
 
-	public void setMaclin(String alg)
+	public void setMaclin(String maclin)
 	{
-		this.maclin = alg;
+		this.maclin = maclin;
 	}
 
 	@Column
@@ -67,9 +67,9 @@ public class Recmac extends AnnotationModel
 		return macxmldta;
 	}
 
-	public void setMacxmldta(String alt)
+	public void setMacxmldta(String macxmldta)
 	{
-		this.macxmldta = alt;
+		this.macxmldta = macxmldta;
 	}
 
 	public Service.ServiceNameEnumeration getServiceName()

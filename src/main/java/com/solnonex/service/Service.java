@@ -133,7 +133,7 @@ public abstract class Service extends Validator implements Serializable {
         }
     }
 
-    protected abstract boolean login(User loginName, ServiceLoginCallBack serviceCallBack) throws LoginException, Exception;
+    protected abstract boolean login(User user, ServiceLoginCallBack serviceLoginCallBack) throws LoginException, Exception;
 
     protected abstract boolean logout() throws Exception;
 

@@ -164,7 +164,7 @@ public abstract class SqlAnnotationProcessor {
 
 			Hashtable htAnnotationMap = AnnotationConstants.getAmHashtable(Column.class, instanceObject.getClass());
 
-			String strMessageString = "";
+			String sqlString = "";
 
 			// Turning auto-commit off makes the commit in the finally block the single point where
 			// the write becomes visible.
@@ -185,7 +185,7 @@ public abstract class SqlAnnotationProcessor {
 					throw new UnsupportedOperationException("Cannot update this table because no column is specifed as a key: " + tableName);
 				}
 
-				strMessageString = strMessageString + "update " + tableName + " set ";
+				sqlString = sqlString + "update " + tableName + " set ";
 
 				AnnotationMap<Column> columnAccessorMutatorMap = null;
 				for (int intCurSpot = 0; intCurSpot < objectQueryParts.columnVector.size(); intCurSpot++) {
@@ -194,7 +194,7 @@ public abstract class SqlAnnotationProcessor {
 					// vector stays in step with the "?" placeholders bound further down. The index
 					// is stepped back after each removal so the next element is not skipped.
 					if (!columnAccessorMutatorMap.getAnnotation().isRRN()) {
-						strMessageString += columnAccessorMutatorMap.getSimpleName() + " = ?,";
+						sqlString += columnAccessorMutatorMap.getSimpleName() + " = ?,";
 					} else {
 						objectQueryParts.columnVector.remove(intCurSpot);
 						intCurSpot--;
@@ -202,30 +202,30 @@ public abstract class SqlAnnotationProcessor {
 				}
 				// Drops the trailing comma. For example, "update t set a = ?,b = ?," becomes
 				// "update t set a = ?,b = ? where ".
-				strMessageString = strMessageString.substring(0, strMessageString.length() - 1) + " where ";
+				sqlString = sqlString.substring(0, sqlString.length() - 1) + " where ";
 
 				for (AnnotationMap<Column> amTemp : objectQueryParts.keyVector) {
 					if (amTemp.getAnnotation().isRRN()) {
-						strMessageString += " RRN(" + tableName + ")" + " = ? and ";
+						sqlString += " RRN(" + tableName + ")" + " = ? and ";
 					} else {
-						strMessageString += amTemp.getSimpleName() + " = ? and ";
+						sqlString += amTemp.getSimpleName() + " = ? and ";
 					}
 				}
 				// keyVector is never empty here, so drop the trailing " and "
-				strMessageString = strMessageString.substring(0, strMessageString.length() - 5);
+				sqlString = sqlString.substring(0, sqlString.length() - 5);
 			} else {
 				if (table.insertAllowed() == false) {
 					releaseConnection(conn, blnOriginalAutoCommit, databaseService);
 					throw new UnsupportedOperationException("Insert not Allowed on this table: " + tableName);
 				}
 
-				strMessageString = strMessageString + "insert into " + tableName + " (";
+				sqlString = sqlString + "insert into " + tableName + " (";
 				String strValues = ") values (";
 				AnnotationMap<Column> columnAccessorMutatorMap = null;
 				for (int x = 0; x < objectQueryParts.columnVector.size(); x++) {
 					columnAccessorMutatorMap = objectQueryParts.columnVector.get(x);
 					if (!columnAccessorMutatorMap.getAnnotation().isRRN()) {
-						strMessageString += columnAccessorMutatorMap.getSimpleName() + ",";
+						sqlString += columnAccessorMutatorMap.getSimpleName() + ",";
 						strValues += "?,";
 					} else {
 						objectQueryParts.columnVector.remove(x);
@@ -237,7 +237,7 @@ public abstract class SqlAnnotationProcessor {
 				for (int x = 0; x < objectQueryParts.keyVector.size(); x++) {
 					columnAccessorMutatorMap = objectQueryParts.keyVector.get(x);
 					if (!columnAccessorMutatorMap.getAnnotation().isRRN()) {
-						strMessageString += columnAccessorMutatorMap.getSimpleName() + ",";
+						sqlString += columnAccessorMutatorMap.getSimpleName() + ",";
 						strValues += "?,";
 					} else {
 						objectQueryParts.keyVector.remove(x);
@@ -246,7 +246,7 @@ public abstract class SqlAnnotationProcessor {
 				}
 				// For example, "insert into t (a,b," with ") values (?,?," becomes "insert into t
 				// (a,b) values (?,?)".
-				strMessageString = strMessageString.substring(0, strMessageString.length() - 1) + strValues.substring(0, strValues.length() - 1) + ")";
+				sqlString = sqlString.substring(0, sqlString.length() - 1) + strValues.substring(0, strValues.length() - 1) + ")";
 			}
 			// The key is generated after the SQL is built but before binding. This way
 			// prepareStatement reads the new key values through the accessors.
@@ -257,9 +257,9 @@ public abstract class SqlAnnotationProcessor {
 
 			}
 
-			Application.logger.log(Level.FINE, strMessageString);
+			Application.logger.log(Level.FINE, sqlString);
 
-			PreparedStatement ps = conn.prepareStatement(strMessageString);
+			PreparedStatement ps = conn.prepareStatement(sqlString);
 
 			try {
 				int intCounter = 0;
@@ -356,29 +356,29 @@ public abstract class SqlAnnotationProcessor {
 				throw new UnsupportedOperationException("No Key columns @Column(isKey=true) found for this table, delete not allowed! Unless you want to delete everything!");
 			}
 
-			String strMessageString = "";
+			String sqlString = "";
 			if (objectQueryParts.update) {
-				strMessageString += "delete from " + tableName;
+				sqlString += "delete from " + tableName;
 				if (objectQueryParts.keyVector.size() > 0) {
-					strMessageString = strMessageString + " where ";
+					sqlString = sqlString + " where ";
 
 					for (AnnotationMap<Column> amTemp : objectQueryParts.keyVector) {
 						if (amTemp.getAnnotation().isRRN()) {
-							strMessageString += " RRN(" + tableName + ")" + " = ? and ";
+							sqlString += " RRN(" + tableName + ")" + " = ? and ";
 						} else {
-							strMessageString += amTemp.getSimpleName() + " = ? and ";
+							sqlString += amTemp.getSimpleName() + " = ? and ";
 						}
 					}
 					// Removes the trailing " and " (5 characters).
-					strMessageString = strMessageString.substring(0, strMessageString.length() - 5);
+					sqlString = sqlString.substring(0, sqlString.length() - 5);
 				}
 			}
 
-			Application.logger.log(Level.FINE, strMessageString);
+			Application.logger.log(Level.FINE, sqlString);
 
 			PreparedStatement deletePreparedStatement = null;
 			try {
-				deletePreparedStatement = conn.prepareStatement(strMessageString);
+				deletePreparedStatement = conn.prepareStatement(sqlString);
 				int intCounter = 0;
 				for (AnnotationMap<Column> amKey : objectQueryParts.keyVector) {
 					prepareStatement(instanceObject, deletePreparedStatement, ++intCounter, amKey);
@@ -971,7 +971,7 @@ public abstract class SqlAnnotationProcessor {
 		Application.logger.log(Level.FINE, ps.toString());
 		ResultSet rs = ps.executeQuery();
 		// already processed results keyed by class name and key values, used to attach children to their parents
-		HashMap<String, AnnotationModel> adApt = new HashMap<String, AnnotationModel>() {
+		HashMap<String, AnnotationModel> processedResults = new HashMap<String, AnnotationModel>() {
 		};
 		Application.logger.log(Level.FINE, "done running query");
 		while (rs.next()) {
@@ -1025,16 +1025,16 @@ public abstract class SqlAnnotationProcessor {
 				} else if (classCount == 0) {
 					// A parent row repeats once for each child row, so a parent is added only
 					// once, by key.
-					if (!adApt.containsKey(keyToCheck)) {
-						adApt.put(temp, (AnnotationModel) resultObject);
-						adApt.put(keyToCheck, (AnnotationModel) resultObject);
+					if (!processedResults.containsKey(keyToCheck)) {
+						processedResults.put(temp, (AnnotationModel) resultObject);
+						processedResults.put(keyToCheck, (AnnotationModel) resultObject);
 						resultVector.add((Type) resultObject);
 					}
 				} else { // fill in parent
 					// The parent's lookup string is rebuilt from this child's join fields, in the
 					// same form the parent stored as temp. A child whose parent was not found is
 					// dropped.
-					if (temp == null || !adApt.containsKey(keyToCheck)) {
+					if (temp == null || !processedResults.containsKey(keyToCheck)) {
 						QueryPart myQueryPart = queryPartVector.get(classCount - 1);
 						String temp2 = myQueryPart.model.getClass().getSimpleName();
 						String[][] fieldNamePairs = myQueryPart.join.getJoinFieldNamePairs();
@@ -1044,11 +1044,11 @@ public abstract class SqlAnnotationProcessor {
 							temp2 += "@" + fieldNamePair[1] + "=" + temp3;
 						}
 
-						AnnotationModel parentAnnotationModel = adApt.get(temp2);
+						AnnotationModel parentAnnotationModel = processedResults.get(temp2);
 						if (parentAnnotationModel != null) {
-							adApt.put(keyToCheck, (AnnotationModel) resultObject);
+							processedResults.put(keyToCheck, (AnnotationModel) resultObject);
 							if (temp != null) {
-								adApt.put(temp, (AnnotationModel) resultObject);
+								processedResults.put(temp, (AnnotationModel) resultObject);
 							}
 							parentAnnotationModel.addChild((AnnotationModel) resultObject);
 						}

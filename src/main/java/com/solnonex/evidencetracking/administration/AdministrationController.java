@@ -50,7 +50,7 @@ public class AdministrationController extends Controller {
 	private static final String UPDATES_COMMAND = "updates_command";
 	private static final String LOGOUT_COMMAND = "logout";
 	private GalAction configurationAction;
-	private GalAction preferenceAction;
+	private GalAction updateAction;
 	private GalAction organizationAction;
 	private HelpBroker helpBroker;
     private GalAction helpAction;
@@ -148,17 +148,17 @@ public class AdministrationController extends Controller {
 	}
 
 	/**
-	 * The instance is cached in preferenceAction. No other getter uses that field.
+	 * The instance is cached in updateAction. No other getter uses that field.
 	 */
 	public GalAction getUpdateAction() {
-		if (preferenceAction == null) {
-			preferenceAction = new GalAction();
-			preferenceAction.setText("Updates");
-			preferenceAction.addActionListener(this);
-			preferenceAction.setActionCommand(UPDATES_COMMAND);
-			preferenceAction.setMnemonic(KeyEvent.VK_U);
+		if (updateAction == null) {
+			updateAction = new GalAction();
+			updateAction.setText("Updates");
+			updateAction.addActionListener(this);
+			updateAction.setActionCommand(UPDATES_COMMAND);
+			updateAction.setMnemonic(KeyEvent.VK_U);
 		}
-		return preferenceAction;
+		return updateAction;
 	}
 	
 	public GalAction getOrganizationAction() {

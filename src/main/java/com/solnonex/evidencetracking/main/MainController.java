@@ -122,7 +122,7 @@ public class MainController extends Application {
         default:
             try {
                 CaseNumber caseNumber = LitigantNumber.parseLitigantNumber(getEvidenceGroupId());
-                caseEvidenceController.editCase(caseNumber);
+                caseController.editCase(caseNumber);
             } catch (SQLException e) {
                 Application.logger.log(Level.SEVERE, "Exception", e);
                 ErrorMessage.showMessage(getMainView());
@@ -177,7 +177,7 @@ public class MainController extends Application {
         
     }
 
-    private CaseController caseEvidenceController = new CaseController();
+    private CaseController caseController = new CaseController();
 
     /**
      * Reads -view and -id case-insensitively, and each flag takes the next argument as its value.
@@ -342,7 +342,7 @@ public class MainController extends Application {
      * Returns null only if the case controller field is unset.
      */
     public Model getModel() {
-        return caseEvidenceController != null?caseEvidenceController.getModel():null;
+        return caseController != null?caseController.getModel():null;
     }
 
     public Class<? extends Configuration> getConfigurationClass() {

@@ -290,11 +290,11 @@ public class Participant extends Validator
 		}
 		else
 		{
-			PreparedStatement deleteStorageLocationPreparedStatement = ((DatabaseService)MainController.getService()).getConnection().prepareStatement(deleteParticipant_SQL);
+			PreparedStatement deleteParticipantPreparedStatement = ((DatabaseService)MainController.getService()).getConnection().prepareStatement(deleteParticipant_SQL);
 
-			deleteStorageLocationPreparedStatement.setInt(1,getId());
-			deleteStorageLocationPreparedStatement.executeUpdate();
-			deleteStorageLocationPreparedStatement.close();
+			deleteParticipantPreparedStatement.setInt(1,getId());
+			deleteParticipantPreparedStatement.executeUpdate();
+			deleteParticipantPreparedStatement.close();
 			participantCacheHashtable.remove(getId());
 		}
 	}

@@ -131,8 +131,8 @@ public class ParticipantSimpleView extends JDialog implements View,
   private JPanel getOrganizationPanel() {
     if (organizationPanel == null) {
         organizationPanel = new JPanel();
-        BorderLayout namePanelLayout = new BorderLayout();
-        organizationPanel.setLayout(namePanelLayout);
+        BorderLayout organizationPanelLayout = new BorderLayout();
+        organizationPanel.setLayout(organizationPanelLayout);
         // The title uses a bold version of the dialog's font. If the dialog has no font yet, it
         // falls back to 12pt bold Dialog.
         organizationPanel.setBorder(BorderFactory.createTitledBorder(null,

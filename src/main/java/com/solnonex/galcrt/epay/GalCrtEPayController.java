@@ -39,13 +39,13 @@ public class GalCrtEPayController {
 		GalCrtApplication.start(System.getProperty("galcrt.address"), System.getProperty("galcrt.user"), System.getProperty("galcrt.password"));
 
 		// Put several test transactions into the ePay queue
-		GalCrtEPayController svr400 = new GalCrtEPayController();
+		GalCrtEPayController ePayController = new GalCrtEPayController();
 		
-		svr400.createEPayTransaction(2007, "TR", 20, "D", 1, strReturnTransactionType, intReturnTransactionNo, "TR", " ", 0, 25, 75.00, strReturnCode);
-		svr400.createEPayTransaction(2007, "TR", 21, "D", 1, strReturnTransactionType, intReturnTransactionNo, "TR", " ", 0, 26, 110.00, strReturnCode);
-		svr400.createEPayTransaction(2007, "TR", 22, "D", 1, strReturnTransactionType, intReturnTransactionNo, "TR", " ", 0, 27, 105.00, strReturnCode);
-		svr400.createEPayTransaction(2007, "TR", 23, "D", 1, strReturnTransactionType, intReturnTransactionNo, "TR", " ", 0, 28, 140.00, strReturnCode);
-		svr400.createEPayTransaction(1999, "TR", 2874, "D", 1, strReturnTransactionType, intReturnTransactionNo, "  ", " ", 0, 0, 15.00, strReturnCode);
+		ePayController.createEPayTransaction(2007, "TR", 20, "D", 1, strReturnTransactionType, intReturnTransactionNo, "TR", " ", 0, 25, 75.00, strReturnCode);
+		ePayController.createEPayTransaction(2007, "TR", 21, "D", 1, strReturnTransactionType, intReturnTransactionNo, "TR", " ", 0, 26, 110.00, strReturnCode);
+		ePayController.createEPayTransaction(2007, "TR", 22, "D", 1, strReturnTransactionType, intReturnTransactionNo, "TR", " ", 0, 27, 105.00, strReturnCode);
+		ePayController.createEPayTransaction(2007, "TR", 23, "D", 1, strReturnTransactionType, intReturnTransactionNo, "TR", " ", 0, 28, 140.00, strReturnCode);
+		ePayController.createEPayTransaction(1999, "TR", 2874, "D", 1, strReturnTransactionType, intReturnTransactionNo, "  ", " ", 0, 0, 15.00, strReturnCode);
 		
 		System.exit(0);			
 	}

@@ -16,7 +16,7 @@ public interface SequenceManager {
   /**
    * Takes an int here, while getNextId returns a long.
    */
-  public void setSequence(String id, int newMasterIndexInt) throws Exception;
+  public void setSequence(String sequenceName, int sequence) throws Exception;
   
   public void restartSequence(String tableName) throws Exception;
 }

@@ -95,13 +95,13 @@ public class LitigantNumberTuple extends CaseNumberTuple {
             return false;
         }
 
-        LitigantNumberTuple literTuple = (LitigantNumberTuple) obj;
+        LitigantNumberTuple other = (LitigantNumberTuple) obj;
         return super.equals(obj)
-                && ((getLitigantType() == null) ? literTuple.getLitigantType() == null :
-                    getLitigantType().equals(literTuple.getLitigantType()))
+                && ((getLitigantType() == null) ? other.getLitigantType() == null :
+                    getLitigantType().equals(other.getLitigantType()))
                 && ((getLitigantNumber() == null) ?
-                            literTuple.getLitigantNumber() == null :
-                            getLitigantNumber().equals(literTuple.getLitigantNumber()));
+                            other.getLitigantNumber() == null :
+                            getLitigantNumber().equals(other.getLitigantNumber()));
     }
 
     @Override
