@@ -33,8 +33,7 @@ public abstract class Firm extends AnnotationValidator {
 	}
 	
 	public static Firm getFirm() throws Exception {
-		Firm implClass = (Firm) CMS.getFirmClass().newInstance();
-		return implClass;		
+		return (Firm) CMS.getFirmClass().newInstance();
 	}
 
 	public static Firm getFirm(Firm c) throws Exception {

@@ -1029,10 +1029,8 @@ public class GALExtractor {
 	 * No lookup is made. ActorId is court_ori+"CR"+id, and Id is court_ori+id.
 	 */
 	public Element getCourtReporter(String courtReporterId) {
-		Element rValue = null;
-		rValue = buildRelatedActorElement(rValue, "CourtReporter", court_ori + "CR" + courtReporterId, courtReporterId,
+		return buildRelatedActorElement(null, "CourtReporter", court_ori + "CR" + courtReporterId, courtReporterId,
 				court_ori + "" + courtReporterId, court_ori, null, null, null);
-		return rValue;
 	}
 
 	@Deprecated
@@ -1159,8 +1157,7 @@ public class GALExtractor {
         // The lookups in init use upper-case names.
         HashMap<String, Integer> versionMap = aryvrsHashMap.get(library);
         if (versionMap != null) {
-            int version = versionMap.getOrDefault(name, -1);
-            return version;
+            return versionMap.getOrDefault(name, -1);
         }
         return -1;
     }
@@ -3101,8 +3098,7 @@ public class GALExtractor {
             if (o2Time == null)
                 o2Time = "0000";
 	        Long o2Integer = Integer.parseInt(o2Date[2])*100000000L + Integer.parseInt(o2Date[0])*1000000 + Integer.parseInt(o2Date[1])*10000 + Integer.parseInt(o2Time);
-	        int comapreResult = o1Integer.compareTo(o2Integer);
-	        return comapreResult;
+	        return o1Integer.compareTo(o2Integer);
 	    }
 	}
 
@@ -6612,8 +6608,6 @@ public class GALExtractor {
 
     private Document getDocumentFromObject(Object obj) throws Exception {
 
-        Document doc = null;
-
         if (obj instanceof Clob){
 
             Clob clob = (Clob) obj;
@@ -6632,10 +6626,8 @@ public class GALExtractor {
         string = string.replace('\u001A',' ');
         // external entities are never resolved
         saxBuilder.setEntityResolver((publicId, systemId) -> new InputSource(new StringReader("")));
-        doc = saxBuilder
+        return saxBuilder
                 .build(new ByteArrayInputStream(string.getBytes()));
-
-        return doc;
     }
 
     /**

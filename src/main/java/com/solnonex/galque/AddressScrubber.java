@@ -112,14 +112,12 @@ public class AddressScrubber {
 	    	final int intNumberedStreetName = Integer.parseInt(matcher.group(JM_STREET_NAME).toString());
 	    	final String strStreetWithOrdinalSuffix = matcher.group(JM_STREET_NAME).toString() + getOrdinalSuffix(intNumberedStreetName);
 	    	
-	    	final String strReturn =  
+	    	return  
 		    		
 	    			matcher.group(JM_STREET_NO).toString() + " " 
 	    			+ strStreetWithOrdinalSuffix + " " 
 		    		+ matcher.group(JM_STREET_TYPE).toString()
 		    		+ ((matcher.group(JM_AFTER_CRAP) != null) ? matcher.group(JM_AFTER_CRAP).toString() : "");
-
-	    	return strReturn;
 	    }
 
 		return strInput;

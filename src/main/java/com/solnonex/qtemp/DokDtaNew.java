@@ -204,7 +204,7 @@ public class DokDtaNew extends AnnotationModel implements TemporaryTable {
       // passes values to the wrong parameters without any error when both have the same type.
       // Begin and end date default to 0 and 99999999, begin and end time to 0 and 9999, agency to
       // 0, docket sec to "N" and every other string to "".
-      Object[] sqlParms = { getOrDefault(pp.beginHearingDate,ProcedureParameters.DEFAULT_BEGIN_HEARING_DATE),
+      return new Object[] { getOrDefault(pp.beginHearingDate,ProcedureParameters.DEFAULT_BEGIN_HEARING_DATE),
                             getOrDefault(pp.endHearingDate,ProcedureParameters.DEFAULT_END_HEARING_DATE), 
                             getOrDefault(pp.beginHearingTime,ProcedureParameters.DEFAULT_BEGIN_HEARING_TIME), 
                             getOrDefault(pp.endHearingTime,ProcedureParameters.DEFAULT_END_HEARING_TIME), 
@@ -222,8 +222,6 @@ public class DokDtaNew extends AnnotationModel implements TemporaryTable {
                             getOrDefault(pp.agency, ProcedureParameters.DEFAULT_AGENCY), 
                             getOrDefault(pp.docketSortCode,ProcedureParameters.DEFAULT_DOCKET_SORT_CODE), 
                             getOrDefault(pp.docketSec, ProcedureParameters.DEFAULT_DOCKET_SEC) };
-      
-      return sqlParms;
   }
 
   // Inlines the parameters into the call; numbers as they are, everything else quoted.

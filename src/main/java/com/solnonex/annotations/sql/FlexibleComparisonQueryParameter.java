@@ -33,8 +33,7 @@ public class FlexibleComparisonQueryParameter extends QueryParameter {
 	
 	@Override
 	public Object[] getValues() {
-		Object[] ret = new Object[] { value };
-		return ret;
+		return new Object[] { value };
 	}
 
 	@Override

@@ -16,8 +16,7 @@ public class NullQueryParameter extends QueryParameter {
 	
 	@Override
 	public Object[] getValues() {
-		Object[] ret = new Object[0];
-		return ret;
+		return new Object[0];
 	}
 
 	@Override

@@ -508,8 +508,7 @@ public abstract class SqlAnnotationProcessor {
 		} else if (objectToInsert instanceof Date) {
 			// A java.sql.Date keeps only the date part, so any time of day held in a plain
 			// java.util.Date is not stored.
-			java.sql.Date mySqlDate = new java.sql.Date(((Date) objectToInsert).getTime());
-			ps.setDate(intCounter, mySqlDate);
+			ps.setDate(intCounter, new java.sql.Date(((Date) objectToInsert).getTime()));
 		} else if (objectToInsert instanceof Enum) {
 			ps.setString(intCounter, objectToInsert.toString());
 		} else {
@@ -957,8 +956,7 @@ public abstract class SqlAnnotationProcessor {
 							value = value.toString();
 						} else if (value instanceof Date) {
 							if (!(value instanceof Timestamp)) {
-								java.sql.Date mySqlDate = new java.sql.Date(((Date) value).getTime());
-								value = mySqlDate;
+								value = new java.sql.Date(((Date) value).getTime());
 							}
 						}
 

@@ -14,11 +14,7 @@ public class GalTableComboBoxBeanInfo extends SimpleBeanInfo {
 	  public PropertyDescriptor[] getPropertyDescriptors() {
 		    try {
 		    	// Only displayRowCount is listed, so bean tools show no other property.
-		    	PropertyDescriptor diaplayRowCount = new PropertyDescriptor("displayRowCount", beanClass);
-		      
-		      PropertyDescriptor propertyDescriptor[] = {
-		    	  diaplayRowCount,};
-		      return propertyDescriptor;
+		      return new PropertyDescriptor[] { new PropertyDescriptor("displayRowCount", beanClass) };
 		    }
 		    catch (IntrospectionException ex) {
 		      // Unchecked because this override cannot throw IntrospectionException; raised when

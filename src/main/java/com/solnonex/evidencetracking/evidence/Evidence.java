@@ -174,9 +174,7 @@ public class Evidence extends Validator
 
             if (selectEvidenceResultSet.next())
             {
-                Evidence evidence = new Evidence(selectEvidenceResultSet);
-
-                return evidence;
+                return new Evidence(selectEvidenceResultSet);
             }
             return null;
         }

@@ -172,8 +172,7 @@ public class Organization extends Validator {
             }
         } else if (type.getCode() == OrganizationType.ATTORNEY_TYPE
                 && xref != null) {
-            String firmId = xref;
-            if (!firmHashtableCache.containsKey(firmId)) {
+            if (!firmHashtableCache.containsKey(xref)) {
                 for (LawAdr firm : getLocalFirmVector()) {
                     firmHashtableCache.put(firm.getLawFrm(), firm.getLawFrm());
                 }
@@ -481,7 +480,6 @@ public class Organization extends Validator {
 
     private void prepareUpdateStatement(PreparedStatement preparedStatement)
             throws SQLException {
-        String description = this.description;
         preparedStatement.setString(1, description);
         preparedStatement.setInt(2, type.getCode());
         preparedStatement.setBoolean(3, active);

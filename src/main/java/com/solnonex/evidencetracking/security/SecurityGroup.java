@@ -157,8 +157,7 @@ public class SecurityGroup
 
       if (selectSecurityGroupResultSet.next())
       {
-        SecurityGroup securityGroup = new SecurityGroup(selectSecurityGroupResultSet);
-        return securityGroup;
+        return new SecurityGroup(selectSecurityGroupResultSet);
       }
     }
     finally

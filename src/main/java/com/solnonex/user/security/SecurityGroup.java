@@ -83,8 +83,7 @@ public class SecurityGroup {
           	    ResultSet selectSecurityGroupResultSet = selectSecurityGroupPreparedStatement.executeQuery();
 
           	    if ( selectSecurityGroupResultSet.next() ) {
-          	    	SecurityGroup securityGroup = new SecurityGroup(selectSecurityGroupResultSet);
-              	    return securityGroup;
+          	    	return new SecurityGroup(selectSecurityGroupResultSet);
                }
                else {
             	 return null;

@@ -371,8 +371,7 @@ public class DateFunctions {
 	 */
 	private static Instant getInstantOrMin(Instant instant) {
 		if (instant == OUR_TEST_INSTANT) {
-			LocalDate lclReturn = LocalDate.MIN;
-			return lclReturn.atStartOfDay().toInstant(OffsetTime.now().getOffset());									
+			return LocalDate.MIN.atStartOfDay().toInstant(OffsetTime.now().getOffset());									
 		}
 		else {
 			return instant;
