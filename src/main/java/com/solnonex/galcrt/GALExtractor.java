@@ -397,7 +397,7 @@ public class GALExtractor {
 		// earlier extraction is carried over.
 		elements = new Hashtable();
 		initCase();
-		final Element transferFile = getElement("Court");
+		final Element courtElement = getElement("Court");
 		// The usreml field acts only as a gate here. The rows are read through a separate local
 		// statement that selects every user, because getCourtStaff re-binds the field statement
 		// once for each user.
@@ -410,7 +410,7 @@ public class GALExtractor {
 					id = "CourtStaff_" + userID;
 					final Element courtStaffElement = getCourtStaff(userID);
 					if (null != courtStaffElement) {
-						transferFile.addContent(courtStaffElement);
+						courtElement.addContent(courtStaffElement);
 					}
 				}
 			} catch (final SQLException e) {
@@ -433,10 +433,10 @@ public class GALExtractor {
 		id = "CourtStaff_" + userID;
 		elements = new Hashtable();
 		initCase();
-		final Element transferFile = getElement("Court");
+		final Element courtElement = getElement("Court");
 		final Element courtStaffElement = getCourtStaff(userID);
 		if (null != courtStaffElement) {
-			transferFile.addContent(courtStaffElement);
+			courtElement.addContent(courtStaffElement);
 		}
 		return this.document;
 	}
@@ -7382,9 +7382,9 @@ public class GALExtractor {
         // Closing the statement also closes its result set.
         expiredCaseNumberVectorPreparedStatement.close();
         
-        java.util.Set<java.util.Map.Entry<String, String>> keySet = uniqnessHashtable.entrySet();
+        java.util.Set<java.util.Map.Entry<String, String>> entrySet = uniqnessHashtable.entrySet();
         
-        for (java.util.Map.Entry<String, String> entry : keySet) {
+        for (java.util.Map.Entry<String, String> entry : entrySet) {
             expiredCaseNumberVector.add(entry.getKey());
         }
         
