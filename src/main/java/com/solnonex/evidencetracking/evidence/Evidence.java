@@ -255,10 +255,13 @@ public class Evidence extends Validator
             }
             if (id < 0)
             {
-                // This path returns before storageDetails.update() and before modified is cleared.
-                // A later update() call therefore runs again, as an UPDATE against the newly
-                // assigned id.
+                // This path returns before modified is cleared. A later update() call therefore
+                // runs again, as an UPDATE against the newly assigned id.
                 insert();
+                if (storageDetails != null)
+                {
+                    storageDetails.update();
+                }
                 return;
             }
 

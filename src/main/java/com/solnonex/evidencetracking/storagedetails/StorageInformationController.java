@@ -34,7 +34,7 @@ public class StorageInformationController extends Controller
 
 	/**
 	 * Blocks until the modal dialog closes, then returns statusCode. It is 0 if nothing was saved,
-	 * 1 once an evidence update succeeded, and 2 after an unexpected exception. The field is not
+	 * 1 once every evidence update succeeded, and 2 after an unexpected exception. The field is not
 	 * reset between calls.
 	 */
 	public int editStorageLocationInformation(Vector<CaseEvidence> selectedEvidence)
@@ -108,9 +108,9 @@ public class StorageInformationController extends Controller
 				for (CaseEvidence caseEvidence : caseEvidenceVector)
 				{
 					caseEvidence.update();
-					statusCode = 1;
-					storageLocationInformationView.dispose();
 				}
+				statusCode = 1;
+				storageLocationInformationView.dispose();
 			}
 			catch (ValidationException e)
 			{

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.solnonex.HostStandIn;
 import com.solnonex.components.GALTextField;
+import com.solnonex.components.GAlTextFieldBoundryEvent;
 import com.solnonex.components.combo.GalTableComboBox;
 import com.solnonex.configuration.Application;
 import com.solnonex.evidencetracking.configuration.EvidenceTrackingConfiguration;
@@ -23,7 +24,9 @@ import com.solnonex.evidencetracking.organization.storagelocation.StorageLocatio
 import com.solnonex.evidencetracking.participant.Participant;
 import com.solnonex.evidencetracking.storagedetails.StorageLocationInformationView;
 import com.solnonex.galcrt.GalCrtDbService;
+import com.solnonex.galcrt.components.casetype.CaseTypeControl;
 import com.solnonex.galcrt.components.litigantnumbercontrol.LitigantNumberDialog;
+import com.solnonex.galcrt.components.litiganttype.LitigantTypeControl;
 import com.solnonex.service.Service;
 import com.solnonex.service.Service.ServiceNameEnumeration;
 import com.solnonex.user.User;
@@ -138,6 +141,34 @@ public class CaseControllerTest {
 		await(done);
 		assertEquals("2007-CF-000001-D-001", shownCase().getCaseNumber().toString());
 		assertEquals("2007-CF-000001-D-001", MainController.getEvidenceGroupId());
+	}
+
+	@Test
+	public void refusesAnUnknownLitigantTypeAndCaseType() throws Exception {
+		open("2005CF1D1");
+		CountDownLatch done = click("Open Case");
+		LitigantNumberDialog dialog = window(LitigantNumberDialog.class);
+		GALTextField litigantType = (GALTextField) find(dialog, LitigantTypeControl.class, null).getEditor().getEditorComponent();
+		SwingUtilities.invokeLater(() -> {
+			litigantType.setText("ZZ");
+			litigantType.getInputVerifier().verify(litigantType);
+		});
+		assertEquals("You must enter a valid litigant type.", answer(JOptionPane.OK_OPTION));
+		// leaving the field checks the type; a case type once refused is checked again when
+		// typing fills the field
+		GALTextField caseType = (GALTextField) find(dialog, CaseTypeControl.class, null).getEditor().getEditorComponent();
+		SwingUtilities.invokeLater(() -> {
+			caseType.setText("ZZ");
+			caseType.getInputVerifier().verify(caseType);
+		});
+		assertEquals("You must enter a valid case type.", answer(JOptionPane.OK_OPTION));
+		SwingUtilities.invokeLater(() -> {
+			caseType.setText("ZX");
+			caseType.fireBoundryEvent(new GAlTextFieldBoundryEvent(caseType, GAlTextFieldBoundryEvent.ReasonEnumeration.MAX_LENGTH, 'X'));
+		});
+		assertEquals("You must enter a valid case type.", answer(JOptionPane.OK_OPTION));
+		press(button(dialog, "Cancel"));
+		await(done);
 	}
 
 	@Test
@@ -390,6 +421,26 @@ public class CaseControllerTest {
 		press(button(view, "Save"));
 		await(done);
 		assertEquals("2 Shelf 2", query("select loc_id || ' ' || text from evd join sld on evd_id = id where id = 160"));
+	}
+
+	@Test
+	public void keepsTheStorageInformationOpenWhenAnItemIsRefused() throws Exception {
+		// the second item has no summary, so its save is refused
+		HostStandIn.execute("galevd", "insert into evd values (165, '', 0, 1, 'Lamp', 1), (166, '', 0, 1, '', 1)",
+				"insert into evt values (165, '', 1, '2020-01-02 10:00', null, 1, 0), (166, '', 1, '2020-01-02 10:00', null, 1, 0)",
+				"insert into asc_evd_evt values (165, 165), (166, 166)",
+				"insert into asc_cas_evd values (165, '2005-CF-000009-D-001', 'D', false, 'EX165', 165, null),"
+						+ " (166, '2005-CF-000009-D-001', 'D', false, 'EX166', 166, null)");
+		open("2005CF9D1");
+		select("EX165", "EX166");
+		CountDownLatch done = click("Change Storage Information");
+		StorageLocationInformationView view = window(StorageLocationInformationView.class);
+		onEdt(() -> find(view, JComboBox.class, "currentLocationComboBox").setSelectedIndex(2));
+		press(button(view, "Save"));
+		answer(JOptionPane.OK_OPTION);
+		assertTrue(view.isShowing());
+		press(button(view, "Cancel"));
+		await(done);
 	}
 
 	@Test

@@ -149,12 +149,13 @@ public class CaseTypeControl extends GALComboBox implements ActionListener,Focus
 			// The new value must not be null. An empty code clears the errors and is not
 			// validated, so it never triggers the error message.
 			String s = pce.getNewValue().toString().trim();
+			boolean hadErrors = caseType.hasErrors();
 			caseType.setCode(s);
 			caseType.clearErrors();
 			if (null != s && !s.equals("")) {
 				// Validation is skipped while a boundary event is processed,
-				// unless errors are already present.
-				if (caseType.hasErrors() || !processingBoundryEvent)
+				// unless errors were present before this change.
+				if (hadErrors || !processingBoundryEvent)
 					caseType.isValid();
 			}
 			setModel(caseType);
@@ -310,8 +311,9 @@ public class CaseTypeControl extends GALComboBox implements ActionListener,Focus
 	}
 
 	public void boundryEncountered(GAlTextFieldBoundryEvent boundryEvent) {
-		// The flag is set only during processViewEvent, so propertyChange skips validation.
-		// fireBoundryEvent then checks the error state the update left behind.
+		// The flag is set only during processViewEvent, so propertyChange skips validation of a
+		// code that had no errors. fireBoundryEvent then checks the error state the update left
+		// behind.
 		processingBoundryEvent = true;
 		processViewEvent(boundryEvent);
 		processingBoundryEvent = false;

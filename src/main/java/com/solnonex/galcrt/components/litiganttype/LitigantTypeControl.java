@@ -147,8 +147,8 @@ public class LitigantTypeControl extends GALComboBox implements ActionListener,
 				if (code != null) {
 					litigantType = LitigantType.getLitigantType(code);
 					// During a boundary event, validation runs only if the type already carries
-					// errors.
-					if (litigantType.hasErrors() || (!processingBoundryEvent)) {
+					// errors. A code not in the list finds no type.
+					if ((litigantType != null) && (litigantType.hasErrors() || (!processingBoundryEvent))) {
 						litigantType.isValid();
 					}
 				} else {
@@ -162,9 +162,10 @@ public class LitigantTypeControl extends GALComboBox implements ActionListener,
 						"Error in propertyChange() method.", e);
 				ErrorMessage.showMessage(this);
 			}
-			// Warns only when a code was entered and that type reports CODENOTFOUND_ERROR.
+			// Warns only when a code was entered and no type, or a type reporting
+			// CODENOTFOUND_ERROR, was found for it.
 			if ((code != null)
-					&& (litigantType.hasError(LitigantType.CODENOTFOUND_ERROR))) {
+					&& ((litigantType == null) || litigantType.hasError(LitigantType.CODENOTFOUND_ERROR))) {
 				ErrorMessage.showMessage(this,
 						"You must enter a valid litigant type.",
 						"Error", false);
