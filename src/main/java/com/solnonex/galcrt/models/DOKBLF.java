@@ -107,6 +107,11 @@ public class DOKBLF {
 		cmdRMVDOKBLF.setString("PrmRom", courtroom);
 	
 		cmdRMVDOKBLF.execute();
+		// The procedure reports a rejected delete in PrmMsg; only an *OK: message means success.
+		String returnMessage = cmdRMVDOKBLF.getString("PrmMsg").trim();
+		if (!returnMessage.startsWith("*OK:")) {
+			throw new SQLException(returnMessage);
+		}
 	}
 
 	public CallableStatement getSenderLoadStatement() {

@@ -2,6 +2,7 @@ package com.solnonex.galcrt.models;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
 
 import com.solnonex.HostStandIn;
 import com.solnonex.configuration.Application;
@@ -12,6 +13,7 @@ import com.solnonex.galcrt.GalCrtDbService;
 import com.solnonex.service.DatabaseService;
 import com.solnonex.service.Service.ServiceNameEnumeration;
 
+import java.sql.SQLException;
 import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -81,12 +83,17 @@ public class DOKBLFTest {
 	}
 
 	@Test
-	public void removingARecordTwiceLeavesItRemoved() throws Exception {
+	public void removesARecordAndRefusesToRemoveItTwice() throws Exception {
 		assertNotNull(blotter.addRecord(2024, "CR", 3, "DF", 1, "CR2", "DEFENDANT"));
 		assertEquals(1, blotter.getSenderDataDocument("MAIN", "CR2", false).getRootElement().getChildren("Case").size());
 
 		blotter.deleteRecord(2024, "CR", 3, "DF", 1, "DEFENDANT", new Date(), "CR2");
-		blotter.deleteRecord(2024, "CR", 3, "DF", 1, "DEFENDANT", new Date(), "CR2");
 		assertEquals(0, blotter.getSenderDataDocument("MAIN", "CR2", false).getRootElement().getChildren("Case").size());
+		try {
+			blotter.deleteRecord(2024, "CR", 3, "DF", 1, "DEFENDANT", new Date(), "CR2");
+			fail("removed a record that was not there");
+		} catch (SQLException expected) {
+			assertEquals("*ERR:*DOKBLF_NOTFOUND", expected.getMessage());
+		}
 	}
 }
