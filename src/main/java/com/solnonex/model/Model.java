@@ -261,6 +261,7 @@ public abstract class Model {
       // is missing or throws is looked for again in the superclass.
       if (f.getType().isPrimitive() ||
           f.getType() == String.class ||
+          f.getType() == Boolean.class || f.getType() == Character.class ||
           Date.class.isAssignableFrom(f.getType()) ||
           Number.class.isAssignableFrom(f.getType()) ||
           Enum.class.isAssignableFrom(f.getType())

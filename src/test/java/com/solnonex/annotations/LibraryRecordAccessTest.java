@@ -82,6 +82,9 @@ public class LibraryRecordAccessTest {
 		assertEquals(new CaseNumberTuple(submit), new CaseNumberTuple(queued));
 		assertEquals(GalQueSubmit.RequestType.SUBMIT_CASE, queued.getRequestType());
 		assertEquals(GalQueSubmit.SubmissionStatus.NEW, queued.getSubmissionStatus());
+		// a submission never stored has no row to delete
+		new GalQueSubmit().delete();
+		assertEquals(1, new GalQueSubmit().getResultVector().size());
 	}
 
 	@Test

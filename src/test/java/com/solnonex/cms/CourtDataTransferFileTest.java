@@ -5,10 +5,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.solnonex.annotations.xml.XmlAnnotationProcessor;
+import com.solnonex.annotations.xml.XmlElement;
+import com.solnonex.annotations.xml.XmlRootElement;
 import com.solnonex.service.Service;
 
 import java.io.StringReader;
 import java.lang.reflect.Proxy;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import org.jdom.Element;
 import org.jdom.input.SAXBuilder;
@@ -82,6 +86,30 @@ public class CourtDataTransferFileTest {
 		Element written = new XmlAnnotationProcessor().export(charge).getRootElement();
 		assertEquals("A", written.getAttributeValue("Qualifier"));
 		assertEquals("Open", written.getAttributeValue("Status"));
+	}
+
+	@Test
+	public void aMapOfObjectsKeepsEachValueUnderItsKey() throws Exception {
+		XmlTestProviders providers = new XmlTestProviders();
+		for (String role : new String[] {"Filer", "Clerk"}) {
+			Provider provider = new Provider();
+			provider.setID(role + "1");
+			providers.getByRole().put(role, provider);
+		}
+		Element byRole = new XmlAnnotationProcessor().export(providers).getRootElement().getChild("ByRole");
+		assertEquals("Filer1", byRole.getChild("Filer").getAttributeValue("ID"));
+		assertEquals("Clerk1", byRole.getChild("Clerk").getAttributeValue("ID"));
+	}
+}
+
+/** A caller's class that keeps providers by their role. */
+@XmlRootElement(name = "Providers")
+class XmlTestProviders {
+	private Map<String, Provider> byRole = new LinkedHashMap<String, Provider>();
+
+	@XmlElement(name = "ByRole")
+	public Map<String, Provider> getByRole() {
+		return byRole;
 	}
 }
 

@@ -10,6 +10,7 @@ import com.solnonex.configuration.Application;
 import com.solnonex.evidencetracking.configuration.EvidenceTrackingConfiguration;
 import com.solnonex.evidencetracking.main.MainController;
 import com.solnonex.evidencetracking.user.EvidenceTrackingUser;
+import com.solnonex.model.Model;
 import com.solnonex.service.Service;
 import com.solnonex.service.Service.ServiceNameEnumeration;
 
@@ -123,6 +124,22 @@ public class DumpFileTest {
 		assertNotNull(dump.getChild("model").getChild("Case"));
 		assertEquals(HostStandIn.ADDRESS, dump.getChild("EvidenceTrackingConfiguration").getChild("Preferences")
 				.getAttributeValue("EVIDENCETRACKINGServiceAddress"));
+	}
+
+	/** A model with wrapper fields, as a caller's model may hold them. */
+	public static class Seal extends Model {
+		private Boolean broken = Boolean.TRUE;
+		private Character mark = 'X';
+
+		public Boolean getBroken() { return broken; }
+		public Character getMark() { return mark; }
+	}
+
+	@Test
+	public void writesAModelsBooleanAndCharacterFields() throws Exception {
+		Element seal = new Seal().exportToXML().getRootElement();
+		assertEquals("true", seal.getAttributeValue("broken"));
+		assertEquals("X", seal.getAttributeValue("mark"));
 	}
 
 	@Test

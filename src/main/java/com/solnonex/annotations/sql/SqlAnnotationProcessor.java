@@ -355,6 +355,11 @@ public abstract class SqlAnnotationProcessor {
 				releaseConnection(conn, originalAutoCommit, databaseService);
 				throw new UnsupportedOperationException("No Key columns @Column(isKey=true) found for this table, delete not allowed! Unless you want to delete everything!");
 			}
+			// A new object, or one without a key value, has no stored row to delete.
+			if (!objectQueryParts.update) {
+				releaseConnection(conn, originalAutoCommit, databaseService);
+				return;
+			}
 
 			String sqlString = "";
 			if (objectQueryParts.update) {

@@ -393,7 +393,8 @@ public abstract class AnnotationValidator extends AnnotationModel implements Ann
 					namePattern = new String[]{map.getName(),namePattern[0]};
 				}
 				String tempValue = instanceDocument.getDocumentElement().getAttribute(namePattern[0]);
-				if (tempValue != null && (! tempValue.matches(namePattern[1]))){
+				// A null property writes no attribute, and getAttribute then gives "".
+				if (instanceDocument.getDocumentElement().hasAttribute(namePattern[0]) && (! tempValue.matches(namePattern[1]))){
 					putErrorMessage(
 							error,
 							map.getAnnotation().errorMessage(),

@@ -106,7 +106,7 @@ public abstract class Validator extends Model {
      * @param errorMessage
      * @param errorType
      */
-    private void putErrorMessage(Enum errorEnum, String errorMessage, String errorType) {
+    protected void putErrorMessage(Enum errorEnum, String errorMessage, String errorType) {
         // The default marker becomes the enum's toString. errorType is always appended, and
         // repeats are joined by a bare newline.
         errorMessage = errorMessage.equals("##default##") ? errorEnum.toString() : errorMessage;

@@ -354,8 +354,11 @@ private void iterateThroughMap(String childrenName, Element rootElement, Map map
         continue;
       }
       else if (currentDepth < maxDepth) {
-        element.setAttribute(OBJECTTYPE_ATTRIBUTENAME, object.getClass().getCanonicalName());
-        export(object, element, currentDepth);
+        // Each object value goes into its own child element, named by its key.
+        Element valueElement = new Element(objectKey.toString());
+        element.addContent(valueElement);
+        valueElement.setAttribute(OBJECTTYPE_ATTRIBUTENAME, object.getClass().getCanonicalName());
+        export(object, valueElement, currentDepth);
       }
     }
   }

@@ -239,6 +239,16 @@ public abstract class SqlAnnotationProcessor {
             if (columnProcessingResults.keyVector.isEmpty()) {
                 throw new UnsupportedOperationException("No Key columns @Column(isKey=true) found for this table, delete not allowed! Unless you want to delete everything!");
             }
+            // A new object, or one without a key value, has no stored row to delete.
+            if (columnProcessingResults.update == false) {
+                if (alreadyAutoCommit) {
+                    connection.setAutoCommit(true);
+                    if (service.isPoolingDataSource() == true) {
+                        connection.close();
+                    }
+                }
+                return;
+            }
             String sqlString = "";
             if (columnProcessingResults.update == true) {
                 sqlString = sqlString + "delete from " + tableName;

@@ -311,8 +311,11 @@ public class XmlAnnotationProcessor {
 				mapElement.setAttribute(keyObject.toString(), (String)valueObject.toString());
 			} else  {
 				if( depth < maxDepth ) {
-					mapElement.setAttribute(OBJECTTYPE_ATTRIBUTENAME,valueObject.getClass().getCanonicalName());
-					export(valueObject, mapElement, depth);
+					// Each object value goes into its own child element, named by its key.
+					Element valueElement = new Element(keyObject.toString());
+					mapElement.addContent(valueElement);
+					valueElement.setAttribute(OBJECTTYPE_ATTRIBUTENAME,valueObject.getClass().getCanonicalName());
+					export(valueObject, valueElement, depth);
 				}
 			}
 		}
