@@ -21,13 +21,13 @@ import java.util.logging.Level;
  */
 public class Installer {
     /**
-     * Only a service type equal to "SingleUser" creates the embedded database. Any other type does
+     * Only the DERBY service type, for single use, creates the embedded database. Any other type does
      * nothing, and errors are logged rather than thrown.
      */
     public static void install(EvidenceTrackingConfiguration configuration) {
         try {
-            if (configuration.getServiceType(Service.ServiceNameEnumeration.EVIDENCETRACKING).equals(
-                    "SingleUser")) {
+            if (configuration.getServiceType(Service.ServiceNameEnumeration.EVIDENCETRACKING) ==
+                    Service.ServiceTypeEnumeration.DERBY) {
                 installDerbyDB(configuration);
             }
         } catch (UnsupportedServiceException e) {

@@ -100,6 +100,7 @@ public class SecurityGroupRuleManager
             groupsRulesVector.add(Rule.getRule(selectGroupsRulesResultSet.getInt(RULE_ID_COLUMN)));
             }
         selectGroupsRulesResultSet.close();
+        selectGroupsRulesPreparedStatement.close();
         return groupsRulesVector;
         }
     }
