@@ -145,11 +145,12 @@ public class CaseTypeControl extends GALComboBox
 	public void propertyChange(PropertyChangeEvent evt) {
 		if (evt.getPropertyName().equals(CASETYPE_PROPERTY)) {
 			String code = evt.getNewValue().toString().trim();
+			boolean hadErrors = caseType.hasErrors();
 			caseType.setCode(code);
 			caseType.clearErrors();
 			// An empty code is not validated, so it raises no error and shows no dialog.
 			if(code != null && !code.equals("")){
-				if(caseType.hasErrors() || !processingBoundryEvent)
+				if(hadErrors || !processingBoundryEvent)
 					caseType.isValid();
 			}
 			setModel(caseType);
