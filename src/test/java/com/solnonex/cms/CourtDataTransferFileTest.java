@@ -100,6 +100,22 @@ public class CourtDataTransferFileTest {
 		assertEquals("Filer1", byRole.getChild("Filer").getAttributeValue("ID"));
 		assertEquals("Clerk1", byRole.getChild("Clerk").getAttributeValue("ID"));
 	}
+
+	@Test
+	public void aMapKeyThatIsNoXmlNameIsWrittenAndReadBack() throws Exception {
+		XmlTestProviders providers = new XmlTestProviders();
+		providers.getNotes().put("Filer", "on time");
+		providers.getNotes().put("2024", "late");
+		providers.getNotes().put("Case Clerk", "absent");
+		Provider provider = new Provider();
+		provider.setID("P1");
+		providers.getByRole().put("2 Filer", provider);
+		XmlAnnotationProcessor processor = new XmlAnnotationProcessor();
+		Element root = processor.export(providers).getRootElement();
+		assertEquals("P1", root.getChild("ByRole").getChild("MapEntry").getChild("value").getAttributeValue("ID"));
+		XmlTestProviders read = (XmlTestProviders) processor.marshallElement(new XmlTestProviders(), root);
+		assertEquals(providers.getNotes(), read.getNotes());
+	}
 }
 
 /** A caller's class that keeps providers by their role. */
@@ -110,6 +126,13 @@ class XmlTestProviders {
 	@XmlElement(name = "ByRole")
 	public Map<String, Provider> getByRole() {
 		return byRole;
+	}
+
+	private Map<String, String> notes = new LinkedHashMap<String, String>();
+
+	@XmlElement(name = "Notes")
+	public Map<String, String> getNotes() {
+		return notes;
 	}
 }
 

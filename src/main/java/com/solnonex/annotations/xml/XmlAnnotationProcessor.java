@@ -34,6 +34,7 @@ import java.util.logging.Level;
 import org.jdom.Attribute;
 import org.jdom.Document;
 import org.jdom.Element;
+import org.jdom.Verifier;
 
 public class XmlAnnotationProcessor {
   public static final String WHERECLAUSE_ATTRIBUTE_NAME = "SQLAnnotationWhereClauseOverride";
@@ -42,6 +43,7 @@ public class XmlAnnotationProcessor {
   public static final String ANNOTATIONCONTROLMAPFIELDCONSTANT_ELEMENT_NAME = "AnnotationControlMapFieldConstant";
   public static final String ANNOTATIONCONTROLMAPFIELDCONSTANTVALUE_ELEMENT_NAME = "AnnotationControlMapFieldConstantValue";
   private static final String OBJECTTYPE_ATTRIBUTENAME = "ObjectType";
+  private static final String MAPENTRY_ELEMENT_NAME = "MapEntry";
   public static int MAX_DEPTH = 10;
   private int maxDepth = MAX_DEPTH;
   /**Builds an xml document for the given object, collection or array.
@@ -344,19 +346,28 @@ private void iterateThroughMap(String childrenName, Element rootElement, Map map
       Object object = map.get(objectKey);
       if (object == null)
         continue;
+      // a key that is no XML name (a number, a space) goes into an entry element's key attribute,
+      // its value under the name "value"
+      String key = objectKey.toString();
+      Element keyElement = element;
+      if (Verifier.checkAttributeName(key) != null) {
+        keyElement = new Element(MAPENTRY_ELEMENT_NAME).setAttribute("key", key);
+        element.addContent(keyElement);
+        key = "value";
+      }
       if (isPrimitive(object)) {
         if (object instanceof Timestamp)
-          element.setAttribute(objectKey.toString(), ScreenConstants.defaultDateTimeFormat.format(object));
+          keyElement.setAttribute(key, ScreenConstants.defaultDateTimeFormat.format(object));
         else if (object instanceof Date)
-          element.setAttribute(objectKey.toString(), ScreenConstants.defaultDateFormat.format(object));
+          keyElement.setAttribute(key, ScreenConstants.defaultDateFormat.format(object));
         else
-          element.setAttribute(objectKey.toString(), object.toString());
+          keyElement.setAttribute(key, object.toString());
         continue;
       }
       else if (currentDepth < maxDepth) {
         // Each object value goes into its own child element, named by its key.
-        Element valueElement = new Element(objectKey.toString());
-        element.addContent(valueElement);
+        Element valueElement = new Element(key);
+        keyElement.addContent(valueElement);
         valueElement.setAttribute(OBJECTTYPE_ATTRIBUTENAME, object.getClass().getCanonicalName());
         export(object, valueElement, currentDepth);
       }
@@ -484,6 +495,13 @@ private void iterateThroughMap(String childrenName, Element rootElement, Map map
                     throw new Exception("Only support simple type as mapped attribute values not "+((Class)argTypes[1]).getSimpleName());
                   }
                   
+                }
+                // entries whose key is no XML name
+                for (Object entry : childElement.getChildren(MAPENTRY_ELEMENT_NAME)) {
+                  Object keyObject = getPrimitiveInstance(argTypes[0], ((Element) entry).getAttributeValue("key"));
+                  Object valueObject = valueIsPrimitive ? getPrimitiveInstance(argTypes[1], ((Element) entry).getAttributeValue("value")) : null;
+                  if(keyObject!=null&&valueObject!=null)
+                    hashmap.put(keyObject, valueObject);
                 }
               }
             }

@@ -31,6 +31,7 @@ import java.util.logging.Level;
 import org.jdom.Attribute;
 import org.jdom.Document;
 import org.jdom.Element;
+import org.jdom.Verifier;
 
 public class XmlAnnotationProcessor {
 	public static final String WHERECLAUSE_ATTRIBUTE_NAME = "SQLAnnotationWhereClauseOverride";
@@ -40,6 +41,7 @@ public class XmlAnnotationProcessor {
 	public static final String ANNOTATIONCONTROLMAPFIELDCONSTANTVALUE_ELEMENT_NAME = "AnnotationControlMapFieldConstantValue";
 	
 	private static final String OBJECTTYPE_ATTRIBUTENAME = "ObjectType";
+	private static final String MAPENTRY_ELEMENT_NAME = "MapEntry";
 	public static int MAX_DEPTH = 10;
 
 	private int maxDepth = MAX_DEPTH;
@@ -307,13 +309,22 @@ public class XmlAnnotationProcessor {
 			keyObject = iterator.next();
 			valueObject = map.get(keyObject);
 			if( valueObject == null ) { continue; }
+			// a key that is no XML name (a number, a space) goes into an entry element's key attribute,
+			// its value under the name "value"
+			String key = keyObject.toString();
+			Element keyElement = mapElement;
+			if( Verifier.checkAttributeName(key) != null ) {
+				keyElement = new Element(MAPENTRY_ELEMENT_NAME).setAttribute("key", key);
+				mapElement.addContent(keyElement);
+				key = "value";
+			}
 			if( isPrimitive( valueObject ) ) {
-				mapElement.setAttribute(keyObject.toString(), (String)valueObject.toString());
+				keyElement.setAttribute(key, (String)valueObject.toString());
 			} else  {
 				if( depth < maxDepth ) {
 					// Each object value goes into its own child element, named by its key.
-					Element valueElement = new Element(keyObject.toString());
-					mapElement.addContent(valueElement);
+					Element valueElement = new Element(key);
+					keyElement.addContent(valueElement);
 					valueElement.setAttribute(OBJECTTYPE_ATTRIBUTENAME,valueObject.getClass().getCanonicalName());
 					export(valueObject, valueElement, depth);
 				}
@@ -435,6 +446,14 @@ public class XmlAnnotationProcessor {
 										}
 									} else {
 										throw new Exception("Only support simple type as mapped attribute values not " + ((Class)genericParameterTypes[1]).getSimpleName());
+									}
+								}
+								// entries whose key is no XML name
+								for( Object entry : element2.getChildren(MAPENTRY_ELEMENT_NAME) ) {
+									Object keyObject = getPrimitiveInstance(genericParameterTypes[0], ((Element) entry).getAttributeValue("key"));
+									Object valueObject = isPrimitiveType ? getPrimitiveInstance(genericParameterTypes[1], ((Element) entry).getAttributeValue("value")) : null;
+									if( keyObject != null && valueObject != null ) {
+										map.put(keyObject, valueObject);
 									}
 								}
 								//NOTE:  may need to process child values in here appropriately
