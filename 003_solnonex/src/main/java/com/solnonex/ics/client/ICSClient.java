@@ -148,8 +148,11 @@ public class ICSClient extends Thread {
 
 			controlOutputStream = icsServerSocket.getOutputStream();
 			controlInputStream = icsServerSocket.getInputStream();
+			// a peer that sends no ID within 5 seconds is dropped, so the accept loop goes on
+			icsServerSocket.setSoTimeout(5000);
 			serverID = getDataFromInputStream(controlInputStream,
 					controlOutputStream).toString();
+			icsServerSocket.setSoTimeout(0);
 			if (serverID.startsWith("DATACHANNEL")) {
 				isControlChannel = false;
 				serverID = serverID.substring("DATACHANNEL".length());
