@@ -328,7 +328,7 @@ public class ICSClientServerSocket implements ICSClientServerSocketMBean
             		ICSMessage.MessageType.QUERY).
             		getMessageDocument();
         
-		Document resultsDocument = sendDocument(dataDoc);
+		Document resultsDocument = checkReturnStatus(sendDocument(dataDoc));
 	
 		if (Application.LOGGING_LEVEL.intValue() <= Level.FINE.intValue()) {
 	        XMLOutputter outputter = new XMLOutputter(Format.getPrettyFormat());
@@ -384,7 +384,7 @@ public class ICSClientServerSocket implements ICSClientServerSocketMBean
             		ICSMessage.MessageType.DELETE).
             		getMessageDocument();
 		
-        sendDocument(dataDoc);
+        checkReturnStatus(sendDocument(dataDoc));
 	}
 	
 	public void update(AnnotationModel t)
@@ -395,7 +395,16 @@ public class ICSClientServerSocket implements ICSClientServerSocketMBean
             		ICSMessage.MessageType.UPDATE).
             		getMessageDocument();
 
-        sendDocument(dataDoc);
+        checkReturnStatus(sendDocument(dataDoc));
+	}
+
+	// a reply with the EXCEPTION status tells that the server could not process the message
+	private Document checkReturnStatus(Document document) throws Exception {
+		if (AnnotationController.Status.EXCEPTION.toString().equals(document.getRootElement().getAttributeValue(ICSMessage.STATUS_ATTRIBUTE_NAME))) {
+			throw new Exception(serviceNameEnumeration + ":ICS server could not process the "
+					+ document.getRootElement().getAttributeValue("type") + " message");
+		}
+		return document;
 	}
 
     public AnnotationController.Status execute(AnnotationController annotaionController, AnnotationModel t) 

@@ -390,7 +390,7 @@ public class ICSServer {
 
             } catch (Exception e) {
                 e.printStackTrace();
-                // not handled: reply with the exception instead of the request (a query gets no results)
+                // not handled: reply with the exception status instead of the request; the client throws it
                 document.getRootElement().removeContent();
                 document.getRootElement().setAttribute("returnStatus", Status.EXCEPTION.toString());
                 if (MessageType.COMMAND.toString().equals(document.getRootElement().getAttributeValue("type"))) {

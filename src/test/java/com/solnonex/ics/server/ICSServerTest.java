@@ -2,6 +2,7 @@ package com.solnonex.ics.server;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.solnonex.HostStandIn;
 import com.solnonex.configuration.Application;
@@ -154,12 +155,23 @@ public class ICSServerTest {
 	}
 
 	@Test
-	public void aQueryThatThrowsOnTheServerComesBackEmptyAndTheServerGoesOn() throws Exception {
-		// the server's program has no jury service: reading the model throws there
+	public void aQueryOrUpdateThatThrowsOnTheServerIsRefusedAndTheServerGoesOn() throws Exception {
+		// the server's program has no jury service: reading or saving the model throws there
 		JURPNLSTS panel = new JURPNLSTS();
 		panel.setPanelCode("P1");
 		panel.setServiceServerID(SERVER_ID);
-		assertEquals(0, remote.getResultVector(panel).size());
+		for (String type : new String[] {"QUERY", "UPDATE"}) {
+			try {
+				if (type.equals("QUERY")) {
+					remote.getResultVector(panel);
+				} else {
+					remote.update(panel);
+				}
+				fail(type + " shown as done");
+			} catch (Exception refused) {
+				assertEquals("GALCRT:ICS server could not process the " + type + " message", refused.getMessage());
+			}
+		}
 		assertEquals(2, remote.getResultVector(caseCriteria()).size());
 	}
 }

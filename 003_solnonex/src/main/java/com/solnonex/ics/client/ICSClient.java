@@ -220,7 +220,7 @@ public class ICSClient extends Thread {
 			Vector<Type> instanceVector = new Vector<Type>();
 			Document dataDocument = new ICSMessage((AnnotationModel) object,
 					ICSMessage.MessageType.QUERY).getMessageDocument();
-			Document receivedDocument = sendDocument(dataDocument);
+			Document receivedDocument = checkReturnStatus(sendDocument(dataDocument));
 			if (Application.LOGGING_LEVEL.intValue() <= Level.FINE.intValue()) {
 				XMLOutputter outputter = new XMLOutputter(Format
 						.getPrettyFormat());
@@ -254,13 +254,22 @@ public class ICSClient extends Thread {
 		public void delete(AnnotationModel model) throws Exception {
 			Document dataDocument = new ICSMessage(model,
 					ICSMessage.MessageType.DELETE).getMessageDocument();
-			sendDocument(dataDocument);
+			checkReturnStatus(sendDocument(dataDocument));
 		}
 
 		public void update(AnnotationModel model) throws Exception {
 			Document dataDocument = new ICSMessage(model,
 					ICSMessage.MessageType.UPDATE).getMessageDocument();
-			sendDocument(dataDocument);
+			checkReturnStatus(sendDocument(dataDocument));
+		}
+
+		// a reply with the EXCEPTION status tells that the server could not process the message
+		private Document checkReturnStatus(Document document) throws Exception {
+			if (AnnotationController.Status.EXCEPTION.toString().equals(document.getRootElement().getAttributeValue(ICSMessage.STATUS_ATTRIBUTE_NAME))) {
+				throw new Exception(serviceNameEnumeration + ":ICS server could not process the "
+						+ document.getRootElement().getAttributeValue("type") + " message");
+			}
+			return document;
 		}
 
 		public AnnotationController.Status execute(AnnotationController annotaionController,

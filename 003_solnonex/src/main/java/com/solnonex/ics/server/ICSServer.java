@@ -385,7 +385,7 @@ public class ICSServer
 			} catch (Exception e1)
 			{
 				e1.printStackTrace();
-				// not handled: reply with the exception instead of the request (a query gets no results)
+				// not handled: reply with the exception status instead of the request; the client throws it
 				document.getRootElement().removeContent();
 				document.getRootElement().setAttribute("returnStatus", AnnotationController.Status.EXCEPTION.toString());
 				if (ICSMessage.MessageType.COMMAND.toString().equals(document.getRootElement().getAttributeValue("type")))
