@@ -16,7 +16,8 @@ import javax.swing.ProgressMonitor;
 /**
  * Updates the program from its update path: a folder or URL holding a version.properties whose
  * version differs from the running one, and whose files entry lists the program's files there
- * (comma separated), copied into the folder the program runs from.
+ * (comma separated), copied into the folder the program runs from; a name that leads outside
+ * that folder refuses the whole update.
  */
 public class UpdaterClient
 {
@@ -51,6 +52,14 @@ public class UpdaterClient
 		}
 		File programFolder = new File(UpdaterClient.class.getProtectionDomain().getCodeSource().getLocation().toURI()).getParentFile();
 		String[] files = available.getProperty("files", "").split(",");
+		// every listed file must stay inside the program folder, before any is copied
+		for (String file : files)
+		{
+			if (!new File(programFolder, file.trim()).getCanonicalPath().startsWith(programFolder.getCanonicalPath() + File.separator))
+			{
+				throw new Exception("The update lists " + file.trim() + ", outside the program folder");
+			}
+		}
 		ProgressMonitor progressMonitor = new ProgressMonitor(frame, "Installing version " + available.getProperty("version"), null, 0, files.length);
 		for (int file = 0; file < files.length; file++)
 		{

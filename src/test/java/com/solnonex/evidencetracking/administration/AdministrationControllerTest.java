@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static com.solnonex.evidencetracking.UserSteps.*;
 
 import com.solnonex.HostStandIn;
@@ -13,6 +14,7 @@ import com.solnonex.configuration.Application;
 import com.solnonex.evidencetracking.main.MainController;
 import com.solnonex.license.License;
 import com.solnonex.license.LicenseView;
+import com.solnonex.updater.client.UpdaterClient;
 
 import java.awt.event.KeyEvent;
 import java.io.File;
@@ -59,6 +61,28 @@ public class AdministrationControllerTest {
 			assertEquals("the new program", Files.readString(installed.toPath()));
 		} finally {
 			installed.delete();
+		}
+	}
+
+	@Test
+	public void refusesAnUpdateThatListsAFileOutsideTheProgramFolder() throws Exception {
+		Path updates = Files.createTempDirectory("updates");
+		Files.writeString(updates.resolve("version.properties"), "version=9.9\nfiles=galevdtrk.jar,../outside.jar\n");
+		Files.writeString(updates.resolve("galevdtrk.jar"), "the new program");
+		Path served = Files.writeString(updates.getParent().resolve("outside.jar"), "another program");
+		File installed = new File("target/galevdtrk.jar");
+		File outside = new File("outside.jar");
+		try {
+			new UpdaterClient(null).checkForUpdates(updates.toString(), false);
+			fail("update installed");
+		} catch (Exception refused) {
+			assertEquals("The update lists ../outside.jar, outside the program folder", refused.getMessage());
+			assertFalse(installed.exists());
+			assertFalse(outside.exists());
+		} finally {
+			installed.delete();
+			outside.delete();
+			Files.delete(served);
 		}
 	}
 
